@@ -1,0 +1,7 @@
+package com.cydebex.forum.mvp.model.entity.event;
+
+/**
+ * 空事件
+ */
+public class NullEvent {
+}
