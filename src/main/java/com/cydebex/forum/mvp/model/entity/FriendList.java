@@ -1,0 +1,4 @@
+package com.cydebex.forum.mvp.model.entity;
+
+public class FriendList extends BaseListResponse<PersonData> {
+}

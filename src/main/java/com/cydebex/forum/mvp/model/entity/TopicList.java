@@ -1,0 +1,4 @@
+package com.cydebex.forum.mvp.model.entity;
+
+public class TopicList extends BaseListResponse<TopicInfo> {
+}

@@ -1,0 +1,6 @@
+package com.cydebex.forum.mvp.model.entity;
+
+public class UserUnreadMsgBean {
+    public int chatNum;
+    public String weiboId;
+}
