@@ -1,0 +1,69 @@
+// Stand-in for the uCrop library (com.yalantis.ucrop), written for this app: of(source,
+// destination) with an aspect ratio and a maximum size starts UCropActivity for REQUEST_CROP; its
+// result carries the cropped file's Uri (getOutput) or the failure (getError).
+package com.yalantis.ucrop;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class UCrop {
+    public static final int REQUEST_CROP = 69;
+    public static final int RESULT_ERROR = 96;
+
+    static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
+    static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
+    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
+    static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
+    static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
+    static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
+    static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
+
+    private final Uri source, destination;
+    private float aspectX, aspectY;
+    private int maxWidth, maxHeight;
+
+    private UCrop(Uri source, Uri destination) {
+        this.source = source;
+        this.destination = destination;
+    }
+
+    public static UCrop of(Uri source, Uri destination) {
+        return new UCrop(source, destination);
+    }
+
+    public UCrop withAspectRatio(float x, float y) {
+        aspectX = x;
+        aspectY = y;
+        return this;
+    }
+
+    public UCrop withMaxResultSize(int width, int height) {
+        maxWidth = width;
+        maxHeight = height;
+        return this;
+    }
+
+    public void start(Activity activity) {
+        activity.startActivityForResult(getIntent(activity), REQUEST_CROP);
+    }
+
+    Intent getIntent(Context context) {
+        return new Intent(context, UCropActivity.class)
+                .putExtra(EXTRA_INPUT_URI, source)
+                .putExtra(EXTRA_OUTPUT_URI, destination)
+                .putExtra(EXTRA_ASPECT_RATIO_X, aspectX)
+                .putExtra(EXTRA_ASPECT_RATIO_Y, aspectY)
+                .putExtra(EXTRA_MAX_SIZE_X, maxWidth)
+                .putExtra(EXTRA_MAX_SIZE_Y, maxHeight);
+    }
+
+    public static Uri getOutput(Intent result) {
+        return result == null ? null : result.getParcelableExtra(EXTRA_OUTPUT_URI);
+    }
+
+    public static Throwable getError(Intent result) {
+        return result == null ? null : (Throwable) result.getSerializableExtra(EXTRA_ERROR);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the RxErrorHandler library: an Observer whose onError hands the error to the
+// RxErrorHandler's listener; subclasses implement onNext. Written for this app.
+package me.jessyan.rxerrorhandler.handler;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public abstract class ErrorHandleSubscriber<T> implements Observer<T> {
+    private final RxErrorHandler handler;
+
+    public ErrorHandleSubscriber(RxErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        if (handler != null) handler.handleError(t);
+    }
+}
