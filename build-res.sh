@@ -22,6 +22,8 @@ for aar in "$target"/aar/*.aar; do
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   if [ -n "$package" ]; then packages+=("$package"); fi
 done
+# cn.smssdk.gui: a checked-in binding names that SDK's R.id.tv_title, which must be the app's id
+packages+=(cn.smssdk.gui)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   $( [ -d src/main/assets ] && echo "-A src/main/assets") \

@@ -1,0 +1,38 @@
+// Stand-in for the JPush push SDK: no push service; alias and tags are only kept, and setAliasAndTags answers success
+// on the main thread (at once when called there).
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class JPushInterface {
+    private static volatile String alias;
+    private static volatile Set<String> tags = Collections.emptySet();
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static void setAliasAndTags(Context context, String newAlias, Set<String> newTags, TagAliasCallback callback) {
+        alias = newAlias;
+        tags = newTags == null ? Collections.<String>emptySet() : Collections.unmodifiableSet(new HashSet<>(newTags));
+        if (callback == null) return;
+        Runnable answer = () -> callback.gotResult(0, newAlias, newTags);
+        Looper main = Looper.getMainLooper();
+        if (main == null || main == Looper.myLooper()) answer.run();
+        else new Handler(main).post(answer);
+    }
+
+    /** Stand-in only: the alias last set. */
+    public static String getAlias() { return alias; }
+
+    /** Stand-in only: the tags last set. */
+    public static Set<String> getTags() { return tags; }
+}

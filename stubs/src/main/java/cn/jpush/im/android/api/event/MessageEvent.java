@@ -1,0 +1,12 @@
+// Stand-in for the JMessage IM SDK: posted on the event bus when a message arrives for the logged-in user.
+package cn.jpush.im.android.api.event;
+
+import cn.jpush.im.android.api.model.Message;
+
+public class MessageEvent {
+    private final Message message;
+
+    public MessageEvent(Message message) { this.message = message; }
+
+    public Message getMessage() { return message; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK: the SinaWeibo platform (see Platform for what the stand-in does).
+package cn.sharesdk.sina.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+    public static final String NAME = "SinaWeibo";
+
+    @Override public String getName() { return NAME; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK: the QQ platform (see Platform for what the stand-in does).
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+    public static final String NAME = "QQ";
+
+    @Override public String getName() { return NAME; }
+}
