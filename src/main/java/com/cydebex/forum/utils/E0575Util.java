@@ -33,6 +33,7 @@ import com.cydebex.forum.mvp.model.entity.Result;
 import com.cydebex.forum.mvp.model.entity.UserUnreadMsgBean;
 import com.cydebex.forum.mvp.ui.activity.SplashActivity;
 import com.cydebex.forum.utils.data.DataKeeper;
+import multi_image_selector.utils.TimeUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -388,7 +389,7 @@ public class E0575Util {
         mGlobalSetting= (GlobalSetting) FileUtil.getConfigData("global_setting.txt",
                 GlobalSetting.class,BaseApplication.getInstance());
         if(mGlobalSetting==null){
-            String json= FileUtil.getStringAssets(BaseApplication.getInstance(),"json/globalsetting.json");
+            String json= AssetsUtil.getStringAssets(BaseApplication.getInstance(),"json/globalsetting.json");
             mGlobalSetting=new Gson().fromJson(json,GlobalSetting.class);
         }
         return mGlobalSetting;

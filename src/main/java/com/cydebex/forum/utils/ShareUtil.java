@@ -16,6 +16,7 @@ import com.cydebex.forum.R;
 import com.cydebex.forum.http.SilentHandleSubscriber;
 import com.cydebex.forum.integration.AppManager;
 import com.cydebex.forum.mvp.model.api.service.E0575APIService;
+import com.cydebex.forum.mvp.model.entity.Result;
 import com.cydebex.forum.mvp.ui.activity.WebViewActivity;
 
 import java.net.URLEncoder;
@@ -247,7 +248,7 @@ public class ShareUtil {
             E0575APIService service = ArmsUtils.obtainAppComponentFromContext(context).retrofit().create(E0575APIService.class);
             service.shareStatistic(map)
                     .compose(RxUtils.io_main())
-                    .subscribe(new SilentHandleSubscriber<String>());
+                    .subscribe(new SilentHandleSubscriber<Result>());
         }
     }
 }

@@ -30,7 +30,6 @@ public class E0575VideoPlayer extends JZVideoPlayerStandard {
         return R.layout.jz_layout_standard;
     }
 
-    @Override
     public boolean interceptComplete() {
         return false;
     }
@@ -125,7 +124,7 @@ public class E0575VideoPlayer extends JZVideoPlayerStandard {
     public void startWindowFullscreen() {
         super.startWindowFullscreen();
         // Volume is opened after entering fullscreen.
-        JZMediaManager.openVolume(getContext());
+        JZMediaManager.instance().jzMediaInterface.setVolume(1f, 1f);
     }
 
     @Override

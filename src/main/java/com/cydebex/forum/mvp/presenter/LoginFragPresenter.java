@@ -216,7 +216,7 @@ public class LoginFragPresenter extends BasePresenter<LoginFragContract.Model, L
             authType = "weibo";
         }
         mModel.auth2Login(authType, unionid, userId,
-                userId, userName, userGender, userIcon)
+                userId, userName, userIcon, userGender)
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .compose(RxUtils.io_main())
                 .doFinally(() -> mRootView.hideAuthDialog())

@@ -165,7 +165,7 @@ public class WeiboDetailPresenter extends BasePresenter<WeiboDetailContract.Mode
             mModel.operUser(operation, targetId)
                 .compose(RxUtils.io_main())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .flatMap(result -> {
+                .<ChatCheckBean>flatMap(result -> {
                     // An empty action ends the chain. The returned source never emits, so nothing
                     // reaches subscribe.
                     if (TextUtils.isEmpty(result.action)) {

@@ -197,7 +197,7 @@ public class AccountAndSafeActivity extends BaseActivity<NullPresenter> {
         else if (SinaWeibo.NAME.equals(platformNname)) authType = "weibo";
 
         repositoryManager.obtainRetrofitService(E0575APIService.class)
-                .auth2Bind(authType, unionid, userId, userId, userName, userGender, userIcon)
+                .auth2Bind(authType, unionid, userId, userId, userName, userIcon, userGender)
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .compose(RxUtils.io_main())
                 .doFinally(this::hideAuthDialog)

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
+import java.util.HashMap;
 
 import me.jessyan.progressmanager.ProgressListener;
 import me.jessyan.progressmanager.ProgressManager;
@@ -503,7 +503,7 @@ public class NewsDatePublishActivity extends BaseActivity<NullPresenter> {
         ProgressManager.getInstance().addRequestListener("http://app.forum.example/app.php?c=QuanZi&a=MainAdd", getUploadListener());
 
         /*主题*/
-        Map<String, RequestBody> params = new LinkedHashMap<>();
+        HashMap<String, RequestBody> params = new LinkedHashMap<>();
 
         // LinkedHashMap keeps the parts in insertion order. Every text field is sent, and empty
         // ones go out as "".

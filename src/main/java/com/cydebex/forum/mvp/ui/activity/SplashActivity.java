@@ -87,6 +87,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     public void killMyself() {
     }
 
+    /** Pushes are shown by MainActivity; the splash only passes PUSH_MSG_DATA on. */
+    @Override
+    public void onReceived(PushMessage pushMessage, boolean isforegound) {
+    }
+
     public void toMain(String url) {
         if (!TextUtils.isEmpty(url)) {
             // Any start type other than "type_from_background" wraps the URL as a "webview" push

@@ -53,7 +53,6 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -792,7 +791,7 @@ public class UserInfoEditActivity extends BaseActivity<NullPresenter> {
                 .into(mIvUserIcon);
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        Map<String, RequestBody> map = new HashMap<>();
+        HashMap<String, RequestBody> map = new HashMap<>();
         map.put("image\";filename=\"" + file.getName(), requestFile);
         // io_io keeps the response on an IO thread, so this callback changes no views. The avatar
         // was already drawn from the local file above.

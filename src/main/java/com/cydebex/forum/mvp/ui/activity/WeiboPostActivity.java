@@ -49,7 +49,7 @@ import com.cydebex.forum.utils.E0575Util;
 import com.cydebex.forum.utils.FileUtil;
 import com.cydebex.forum.utils.ImageUtils;
 import com.cydebex.forum.utils.InputMethodUtils;
-import com.cydebex.forum.utils.ItemTouchHelperCb;
+import com.cydebex.forum.widget.ItemTouchHelperCb;
 import com.cydebex.forum.utils.LogUtils;
 import com.cydebex.forum.utils.RxLifecycleUtils;
 import com.cydebex.forum.utils.data.DataKeeper;
@@ -92,6 +92,8 @@ public class WeiboPostActivity extends BaseActivity<WeiboPostPresenter> implemen
     TextView mTvTitle;
     @BindView(R.id.btn_right)
     Button mBtnRight;
+    @BindView(R.id.tv_right)
+    TextView mTvRight;
 
     @Inject
     DataKeeper mDataKeeper;
@@ -497,7 +499,7 @@ public class WeiboPostActivity extends BaseActivity<WeiboPostPresenter> implemen
     }
 
     private void showTypePicker() {
-        List<Id_Name> showTypeList = E0575Util.getShowTypeList();
+        List<Id_Name<String, String>> showTypeList = E0575Util.getShowTypeList();
 
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this).builder();
         ActionSheetDialog.OnSheetItemClickListener onSheetItemClickListener = which -> {
@@ -508,7 +510,7 @@ public class WeiboPostActivity extends BaseActivity<WeiboPostPresenter> implemen
             mStvShowType.setLeftIcon(SkinCompatResources.getInstance().getDrawable(R.drawable.ic_who_can_see));
         };
 
-        for (Id_Name it : showTypeList) {
+        for (Id_Name<String, String> it : showTypeList) {
             actionSheetDialog.addSheetItem(it.getName(),onSheetItemClickListener);
         }
         actionSheetDialog.show();

@@ -43,7 +43,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -212,7 +211,7 @@ public class WeiboReplyActivity extends BaseActivity<NullPresenter> {
         if (bSending) return;
         bSending = true;
         mTvSend.setText("正在发送");
-        Map<String, String> parameter = new HashMap<>();
+        HashMap<String, String> parameter = new HashMap<>();
         // comment_id is sent only when replying to a comment. Without it the reply goes to the
         // post.
         if (!TextUtils.isEmpty(cid))

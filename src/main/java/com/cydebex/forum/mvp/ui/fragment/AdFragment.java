@@ -28,7 +28,7 @@ import com.cydebex.forum.mvp.ui.activity.SplashActivity;
 import com.cydebex.forum.utils.E0575Util;
 import com.cydebex.forum.utils.RxLifecycleUtils;
 import com.cydebex.forum.utils.RxUtils;
-import com.cydebex.forum.utils.TimeUtils;
+import multi_image_selector.utils.TimeUtils;
 import com.cydebex.forum.widget.CountDownView;
 
 import io.reactivex.Observable;

@@ -273,9 +273,9 @@ public class DateEnrollDateListFragment extends BaseListFragment<NullPresenter, 
                         // rxErrorHandler.
                         if (E0575Util.isValidResult(result)) {
                             if (MODE_ENROLL.equals(mMode)) {
-                                mAdapter.getData().get(position).setStatus(status);
+                                ((EnrollUserInfo) mAdapter.getData().get(position)).setStatus(status);
                             } else {
-                                mAdapter.getData().get(position).setJoin_status(status);
+                                ((EnrollUserInfo) mAdapter.getData().get(position)).setJoin_status(status);
                             }
                             String str;
                             int resource;

@@ -97,7 +97,7 @@ public class GetMoneyFragment extends BaseListFragment<NullPresenter, GetMoneyLo
                 .obtainRetrofitService(E0575APIService.class)
                 .getMoney()
                 .compose(RxUtils.io_main())
-                .subscribe(new SilentHandleSubscriber() {
+                .subscribe(new SilentHandleSubscriber<Result>() {
                     @Override
                     public void onNext(Result result) {
                         super.onNext(result);

@@ -44,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.HashMap;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -164,7 +164,7 @@ public class GetYzmFragment extends BaseFragment<NullPresenter> {
                 action = "RegisterCheckPhonePassword";
                 break;
         }
-        Map<String, String> params = new LinkedHashMap<>();
+        HashMap<String, String> params = new LinkedHashMap<>();
         params.put("a", action);
         // Spaces are stripped, so "138 1234 5678" is sent as "13812345678". Empty input sends
         // null.

@@ -181,7 +181,7 @@ public class NewMemberRecommendFragment extends BaseListFragment<NullPresenter,P
                 }
                 // The item is fetched by the click position and redrawn by the adapter position,
                 // both captured when the row was tapped.
-                PersonData personData = mAdapter.getItem(itemPost);
+                PersonData personData = (PersonData) mAdapter.getItem(itemPost);
                 personData.setIs_already_attention("1");
                 mAdapter.notifyItemChanged(pos);
                 // The reminder prompt and the chat greeting are started only after the server
@@ -230,7 +230,7 @@ public class NewMemberRecommendFragment extends BaseListFragment<NullPresenter,P
                 if(!E0575Util.isValidResult(baseObjectRes)){
                     return;
                 }
-                PersonData personData = mAdapter.getItem(itemPost);
+                PersonData personData = (PersonData) mAdapter.getItem(itemPost);
                 // Only the local flag changes after a valid response. No message or dialog follows
                 // an unfollow.
                 personData.setIs_already_attention("0");
