@@ -17,6 +17,7 @@ import com.cydebex.forum.mvp.model.entity.event.AppMessageEvent;
 import com.cydebex.forum.mvp.model.entity.event.JMessageEvent;
 import com.cydebex.forum.mvp.model.entity.event.JPushEvent;
 import com.cydebex.forum.mvp.model.entity.event.PasswordErrorEvent;
+import com.cydebex.forum.utils.ArmsUtils;
 import com.cydebex.forum.utils.DialogUtil;
 import com.cydebex.forum.utils.E0575Util;
 
@@ -39,13 +40,13 @@ public final class AppManager {
     public static final int SHOW_CONFIRM = 3;
     public static final int START_ACTIVITY = 4;
 
-    /** Activities started and not yet stopped; none means the app is in the background. */
-    private static int sStartedCount;
 
     @Inject
     Application mApplication;
     private final List<Activity> mActivityList = new ArrayList<>();
     private Activity mCurrentActivity;
+    /** Activities started and not yet stopped; none means the app is in the background. */
+    private int mStartedCount;
 
     @Inject
     public AppManager() {
@@ -137,15 +138,15 @@ public final class AppManager {
     }
 
     public static boolean isAppOnForeground(Context context) {
-        return sStartedCount > 0;
+        return ArmsUtils.obtainAppComponentFromContext(context).appManager().mStartedCount > 0;
     }
 
     void onActivityStarted(Activity activity) {
-        sStartedCount++;
+        mStartedCount++;
     }
 
     void onActivityStopped(Activity activity) {
-        sStartedCount--;
+        mStartedCount--;
     }
 
     void addActivity(Activity activity) {

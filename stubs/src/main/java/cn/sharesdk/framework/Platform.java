@@ -46,7 +46,7 @@ public abstract class Platform {
         db.put("token", "stand-in-token-" + id);
         db.put("userID", id);
         db.put("nickname", nick);
-        db.put("icon", "");
+        db.put("icon", System.getProperty("sharesdk." + name + ".userIcon", "http://app.forum.example/static/avatar/" + id + ".png"));
         db.put("gender", "m");
         if ("Wechat".equals(name)) db.put("unionid", "union_" + id);
         HashMap<String, Object> user = new HashMap<>();
