@@ -77,6 +77,13 @@ public class ForumServer {
         for (JsonElement user : seed.getAsJsonArray("users"))
             users.put(user.getAsJsonObject().get("id").getAsString(), user.getAsJsonObject().deepCopy());
         Accounts.register(this);
+        Weibo.register(this);
+        Dates.register(this);
+        People.register(this);
+        Profile.register(this);
+        Messages.register(this);
+        Gifts.register(this);
+        Web.register(this);
     }
 
     void route(String c, String a, Function<Call, JsonObject> handler) {

@@ -1,0 +1,10 @@
+// Stand-in server: gifts and money.
+package forumserver;
+
+final class Gifts {
+    private Gifts() {
+    }
+
+    static void register(ForumServer server) {
+    }
+}
