@@ -281,6 +281,19 @@ public class MediaVoiceButton extends RelativeLayout {
         tvTime.setLayoutParams(params);
     }
 
+    /**
+     * The finished take while it is offered for playback; null before a take, after a too-short
+     * one and after "重录".
+     */
+    public File getAudioFile() {
+        return btnPlay.getVisibility() == VISIBLE ? mAudioFile : null;
+    }
+
+    /** The length of the last take in whole seconds. */
+    public int getDuration() {
+        return mDuration;
+    }
+
     public void setLimitTime(int limitTime) {
         this.limitTime = limitTime;
     }

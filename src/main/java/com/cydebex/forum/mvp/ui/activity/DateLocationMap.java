@@ -219,7 +219,6 @@ public class DateLocationMap extends BaseActivity{
     }
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // 提前结束时定位与图标尚未初始化
         if (mLocClient != null) {
             mLocClient.stop();
@@ -228,9 +227,10 @@ public class DateLocationMap extends BaseActivity{
             mBitmap.recycle();
         }
         // mMapView is set to null after destruction so the listener ignores fixes that arrive
-        // late.
+        // late. This runs before super.onDestroy, whose unbinding clears the bound views.
         mMapView.onDestroy();
         mMapView = null;
+        super.onDestroy();
 
     }
     @Override

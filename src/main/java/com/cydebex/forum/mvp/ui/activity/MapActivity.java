@@ -261,9 +261,10 @@ public class MapActivity extends BaseActivity<NullPresenter> implements OnGetDis
         sb.append(" · ");
         sb.append(mPois.get(position).address);
       }
-      // The coordinate always comes from mCurrentLoc, even for other rows. Example:
+      // The coordinate is that of the row's place (mCurrentLoc for row 0). Example:
       // "120.594146,30.002552".
-      intent.putExtra("coordinate", mCurrentLoc.location.longitude + "," + mCurrentLoc.location.latitude);
+      LatLng location = position == 0 ? mCurrentLoc.location : mPois.get(position).location;
+      intent.putExtra("coordinate", location.longitude + "," + location.latitude);
       intent.putExtra("address", sb.toString());
       setResult(RESULT_OK, intent);
       finish();
@@ -300,9 +301,9 @@ public class MapActivity extends BaseActivity<NullPresenter> implements OnGetDis
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only a city picked under request code 15 is handled. Picking the same city again does
-    // nothing.
-    if (requestCode == 15 && resultCode == RESULT_OK) {
+    // Only a city picked under request code 49 (LocationPickerActivity.launch) is handled.
+    // Picking the same city again does nothing.
+    if (requestCode == 49 && resultCode == RESULT_OK) {
       String province = data.getStringExtra("province");
       String city = data.getStringExtra("city");
       if (!mTvCity.getText().toString().equals(city)) {

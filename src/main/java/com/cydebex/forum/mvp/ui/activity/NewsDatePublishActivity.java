@@ -557,6 +557,13 @@ public class NewsDatePublishActivity extends BaseActivity<NullPresenter> {
             }
         }
 
+        /*语音*/
+        File audio = mediaVoiceButton.getAudioFile();
+        if (audio != null && audio.exists()) {
+            params.put("audio\"; filename=\"" + audio.getName(), RequestBody.create(MediaType.parse("audio/*"), audio));
+            params.put("audio_play_time", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(mediaVoiceButton.getDuration())));
+        }
+
         mDialogBuilder.create().show();
 
         // The returned URL tags this request with "test" so the upload listener gets progress for
