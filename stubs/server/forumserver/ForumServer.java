@@ -41,6 +41,8 @@ public class ForumServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Every call the app made, as "c/a", in order. */
     public final java.util.List<String> calls = Collections.synchronizedList(new java.util.ArrayList<>());
+    /** Files the app uploaded, by the path of the URL the server serves each at. */
+    final Map<String, Multipart.Part> uploads = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, JsonObject>> routes = new HashMap<>();
     private final MockWebServer web = new MockWebServer();
     private boolean launchAd;
@@ -133,9 +135,21 @@ public class ForumServer {
         return String.valueOf(nextId++);
     }
 
+    /** Keeps an uploaded file and answers with the URL it is served at from now on. */
+    String keep(Multipart.Part file) {
+        String name = file.filename == null ? "file" : file.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        String path = "/upload/" + newId() + "/" + name;
+        uploads.put(path, file);
+        return "http://app.forum.example" + path;
+    }
+
     private MockResponse answer(RecordedRequest request) {
         String target = request.getPath();
         HttpUrl url = HttpUrl.parse(target.startsWith("http") ? target : "http://app.forum.example" + target);
+        if (url != null && uploads.containsKey(url.encodedPath())) {
+            Multipart.Part file = uploads.get(url.encodedPath());
+            return new MockResponse().setHeader("Content-Type", file.contentType).setBody(new okio.Buffer().write(file.bytes));
+        }
         if (url == null || !url.encodedPath().endsWith("/app.php"))
             return Assets.serve(url);
         Map<String, String> params = new LinkedHashMap<>();

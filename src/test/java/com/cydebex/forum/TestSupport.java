@@ -48,9 +48,12 @@ public abstract class TestSupport {
         // Work still running for this test's application must not reach the next one's.
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
-        Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // Both buses: the JMessage one wraps greenrobot's default, and the app registers through it.
+        for (Class<?> type : new Class<?>[]{de.greenrobot.event.EventBus.class, cn.jpush.im.android.eventbus.EventBus.class}) {
+            Field bus = type.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        }
         cn.jpush.im.android.api.JMessageClient.reset();
         for (String name : new String[]{"mGlobalSetting", "mUserInfo", "mCookieMap", "mLocation"}) {
             Field field = E0575Util.class.getDeclaredField(name);

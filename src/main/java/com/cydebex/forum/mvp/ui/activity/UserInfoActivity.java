@@ -383,7 +383,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         findViewById(R.id.btn_left).setOnClickListener(v -> finish());
     }
 
-    public void onMessageEvent(SendGiftToPersonEvent event) {
+    public void onEventMainThread(SendGiftToPersonEvent event) {
         // Reloads only when the gift was sent to the profile on screen. It reuses the id, name and
         // location captured earlier.
         if (userId.equals(event.userId)) {
