@@ -72,7 +72,7 @@ final class Profile {
         });
         route(server, "Album", "List", call -> {
             List<JsonObject> album = state.albums.getOrDefault(call.param("user_id"), new ArrayList<>());
-            int from = call.param("page_params").isEmpty() ? 0 : Integer.parseInt(call.param("page_params"));
+            int from = call.param("page_params").matches("\\d+") ? Integer.parseInt(call.param("page_params")) : 0;
             JsonObject page = new JsonObject();
             // A page past the end has no infos and no cursor, which the app reads as the end.
             if (from < album.size()) {

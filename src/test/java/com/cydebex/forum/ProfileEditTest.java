@@ -340,6 +340,10 @@ public class ProfileEditTest extends TestSupport {
         UserInfoEditActivity edit = editScreenFromMyTab();
         String name = serverField("1", "name");
         tap(edit.findViewById(R.id.stv_name));
+        int sent = java.util.Collections.frequency(SERVER.calls, "User/UpdateName");
+        answerDialog("a");
+        assertEquals("昵称太短了", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, java.util.Collections.frequency(SERVER.calls, "User/UpdateName"));
         answerDialog("阿杰");
         waitUntil("the refusal", () -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(name, serverField("1", "name"));
