@@ -41,6 +41,10 @@ public class ForumServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Every call the app made, as "c/a", in order. */
     public final java.util.List<String> calls = Collections.synchronizedList(new java.util.ArrayList<>());
+    /** Notices left for each user id, oldest first (Messages lists and clears them); see notice(). */
+    final Map<String, java.util.List<JsonObject>> notices = new ConcurrentHashMap<>();
+    /** The friends of each user id; both sides are kept. */
+    final Map<String, java.util.Set<String>> friends = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, JsonObject>> routes = new HashMap<>();
     private final MockWebServer web = new MockWebServer();
     private boolean launchAd;
@@ -87,7 +91,8 @@ public class ForumServer {
     }
 
     void route(String c, String a, Function<Call, JsonObject> handler) {
-        routes.put((c + "/" + a).toLowerCase(), handler);
+        if (routes.put((c + "/" + a).toLowerCase(), handler) != null)
+            throw new IllegalStateException("two handlers for " + c + "/" + a);
     }
 
     public int start() throws IOException {
@@ -121,7 +126,34 @@ public class ForumServer {
         String key = UUID.randomUUID().toString().replace("-", "");
         sessions.put(key, userId);
         users.get(userId).addProperty("login_key", key);
+        // Every forum user is an IM user; the stand-in IM forgets its users between tests, so they are made again here.
+        for (JsonObject user : users.values())
+            Messages.registerImUser(user);
         return key;
+    }
+
+    /**
+     * Leaves a notice for a user, as the server does when someone acts on them. kind is one of quanzi (@, like and
+     * comment), attention, friend, gift and system; fields are the notice's own (notice_type, from_user_id, ...).
+     */
+    public JsonObject notice(String toUserId, String kind, JsonObject fields) {
+        JsonObject notice = fields.deepCopy();
+        notice.addProperty("notice_id", newId());
+        notice.addProperty("kind", kind);
+        notice.addProperty("read", false);
+        if (!notice.has("insert_time"))
+            notice.addProperty("insert_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        notices.computeIfAbsent(toUserId, id -> Collections.synchronizedList(new java.util.ArrayList<>())).add(notice);
+        return notice;
+    }
+
+    public boolean areFriends(String userId, String otherId) {
+        return friends.getOrDefault(userId, Collections.emptySet()).contains(otherId);
+    }
+
+    void befriend(String userId, String otherId) {
+        friends.computeIfAbsent(userId, id -> ConcurrentHashMap.newKeySet()).add(otherId);
+        friends.computeIfAbsent(otherId, id -> ConcurrentHashMap.newKeySet()).add(userId);
     }
 
     /** The user as the app receives it, as JSON. */

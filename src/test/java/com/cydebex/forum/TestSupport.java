@@ -51,6 +51,9 @@ public abstract class TestSupport {
         Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field imBus = cn.jpush.im.android.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        imBus.setAccessible(true);
+        imBus.set(null, null);
         cn.jpush.im.android.api.JMessageClient.reset();
         for (String name : new String[]{"mGlobalSetting", "mUserInfo", "mCookieMap", "mLocation"}) {
             Field field = E0575Util.class.getDeclaredField(name);

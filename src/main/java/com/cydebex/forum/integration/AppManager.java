@@ -87,8 +87,9 @@ public final class AppManager {
         E0575Util.registerPushService(mApplication, event.userId, event.siteId);
     }
 
+    /** The IM account of forum user id is "user_" + id, the name every chat target is given. */
     public void onEventMainThread(JMessageEvent event) {
-        JMessageClient.login(event.name, event.pwd, new BasicCallback() {
+        JMessageClient.login("user_" + event.name, event.pwd, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 Log.d(TAG, "IM login: " + responseCode + " " + responseMessage);

@@ -211,7 +211,8 @@ public class ConversationListController implements View.OnClickListener, Adapter
 
     /**
      * Without a service conversation, the first row after the headers starts the service chat. Any
-     * other row first creates the service's single conversation in the SDK.
+     * other row first creates the service's single conversation in the SDK, and the position steps
+     * over the service row.
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -221,6 +222,7 @@ public class ConversationListController implements View.OnClickListener, Adapter
                 return ;
             } else {
                 Conversation.createSingleConversation("user_" + E0575Util.getGlobalSetting().getOther().getCustomer_service_user_id(), "YOUR_JPUSH_APP_KEY");
+                i --;
             }
         }
         Intent intent = new Intent();

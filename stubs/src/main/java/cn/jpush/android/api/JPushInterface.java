@@ -1,5 +1,6 @@
 // Stand-in for the JPush push SDK: no push service; alias and tags are only kept, and setAliasAndTags answers success
-// on the main thread (at once when called there).
+// on the main thread (at once when called there). A test plays the push service by sending the app's receiver the
+// broadcasts named by ACTION_MESSAGE_RECEIVED and ACTION_NOTIFICATION_OPENED.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -11,6 +12,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class JPushInterface {
+    /** Broadcast to the app's receiver when a custom message arrives; its extras JSON is in EXTRA_EXTRA. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    /** Broadcast to the app's receiver when the user taps a push notification; its extras JSON is in EXTRA_EXTRA. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     private static volatile String alias;
     private static volatile Set<String> tags = Collections.emptySet();
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -51,24 +50,25 @@ import com.cydebex.forum.R;
 import com.cydebex.forum.base.BaseActivity;
 import com.cydebex.forum.di.component.AppComponent;
 import com.cydebex.forum.integration.AppManager;
+import com.cydebex.forum.mvp.model.entity.ResultImage;
+import com.cydebex.forum.mvp.model.entity.event.ImageEvent;
 import com.cydebex.forum.mvp.presenter.NullPresenter;
 import com.cydebex.forum.utils.DisplayUtil;
-import com.cydebex.forum.utils.IOUtils;
 import com.cydebex.forum.widget.EmotionsDB;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import multi_image_selector.MultiImageSelectorActivity;
+
 /**
  * 1:1 chat over JMessage: the single conversation with targetId ("user_42"), its messages (older
- * ones load when scrolled to the top), text with emoticons and pictures to send. Incoming
+ * ones load when scrolled to the top), text with emoticons, and pictures to send from the apps
+ * panel (SimpleAppsGridView: 拍摄 and 图片, which post an ImageEvent). Incoming
  * messages arrive as MessageEvent on the IM event bus, to which BaseActivity registers this
  * screen. Not in any Dagger component: the presenter stays null.
  */
@@ -88,6 +88,7 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
     private RecyclerView mRvMessages;
     private EditText mEtInput;
     private GridView mGvEmoji;
+    private View mApps;
     private MessageAdapter mAdapter;
     private boolean mNoMore;
 
@@ -162,11 +163,19 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
                 send.setAlpha(enabled ? 1f : 0.5f);
             }
         });
-        mEtInput.setOnClickListener(v -> mGvEmoji.setVisibility(View.GONE));
+        mApps = findViewById(R.id.v_chat_apps);
+        mEtInput.setOnClickListener(v -> {
+            mGvEmoji.setVisibility(View.GONE);
+            mApps.setVisibility(View.GONE);
+        });
         send.setOnClickListener(v -> sendText());
-        findViewById(R.id.iv_chat_image).setOnClickListener(v -> {
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(Intent.createChooser(pick, getString(R.string.album)), REQUEST_IMAGE);
+        findViewById(R.id.iv_chat_apps).setOnClickListener(v -> {
+            boolean show = mApps.getVisibility() != View.VISIBLE;
+            if (show) {
+                hideKeyboard();
+                mGvEmoji.setVisibility(View.GONE);
+            }
+            mApps.setVisibility(show ? View.VISIBLE : View.GONE);
         });
         initEmoji();
 
@@ -217,7 +226,10 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
         });
         findViewById(R.id.iv_chat_emoji).setOnClickListener(v -> {
             boolean show = mGvEmoji.getVisibility() != View.VISIBLE;
-            if (show) hideKeyboard();
+            if (show) {
+                hideKeyboard();
+                mApps.setVisibility(View.GONE);
+            }
             mGvEmoji.setVisibility(show ? View.VISIBLE : View.GONE);
         });
     }
@@ -230,6 +242,7 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
     private void hideInputs() {
         hideKeyboard();
         mGvEmoji.setVisibility(View.GONE);
+        mApps.setVisibility(View.GONE);
     }
 
     private void loadOlder() {
@@ -291,44 +304,27 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
         mConversation.resetUnreadCount();
     }
 
+    /** The apps panel: 图片 (1) picks pictures, 拍摄 (2) takes one; what comes back is sent. */
+    public void onEventMainThread(ImageEvent event) {
+        if (mConversation == null || (event.getFlag() != 1 && event.getFlag() != 2)) return;
+        mApps.setVisibility(View.GONE);
+        Intent intent = new Intent(this, MultiImageSelectorActivity.class);
+        if (event.getFlag() == 2) intent.putExtra(MultiImageSelectorActivity.EXTRA_ONLY_TAKE_PHOTO, true);
+        startActivityForResult(intent, REQUEST_IMAGE);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) return;
-        Uri uri = data.getData();
-        new Thread(() -> {
-            File file = copyToCache(uri);
-            runOnUiThread(() -> {
-                if (isFinishing()) return;
-                try {
-                    if (file == null) throw new IOException(String.valueOf(uri));
-                    send(mConversation.createSendImageMessage(file));
-                } catch (IOException e) {
-                    AppManager.postToast(getString(R.string.screens_chat_send_failed));
-                }
-            });
-        }).start();
-    }
-
-    private File copyToCache(Uri uri) {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            File dir = new File(getCacheDir(), "chat");
-            if (!dir.isDirectory() && !dir.mkdirs()) return null;
-            File file = new File(dir, "img_" + System.currentTimeMillis() + ".jpg");
-            in = getContentResolver().openInputStream(uri);
-            if (in == null) return null;
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
-            return file;
-        } catch (IOException | SecurityException e) {
-            return null;
-        } finally {
-            IOUtils.closeQuietly(in);
-            IOUtils.closeQuietly(out);
+        if (requestCode != REQUEST_IMAGE || resultCode != RESULT_OK || data == null) return;
+        ArrayList<ResultImage> images = data.getParcelableArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+        if (images == null) return;
+        for (ResultImage image : images) {
+            try {
+                send(mConversation.createSendImageMessage(new File(image.getRealPath())));
+            } catch (IOException e) {
+                AppManager.postToast(getString(R.string.screens_chat_send_failed));
+            }
         }
     }
 
@@ -346,8 +342,9 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
 
     @Override
     public void onBackPressed() {
-        if (mGvEmoji != null && mGvEmoji.getVisibility() == View.VISIBLE) {
+        if (mGvEmoji != null && (mGvEmoji.getVisibility() == View.VISIBLE || mApps.getVisibility() == View.VISIBLE)) {
             mGvEmoji.setVisibility(View.GONE);
+            mApps.setVisibility(View.GONE);
             return;
         }
         super.onBackPressed();

@@ -326,6 +326,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         setBadge(event.position, event.num);
     }
 
+    /** A push that arrived while the app runs (JPushReceiver). */
+    public void onEventMainThread(PushMessage pushMessage) {
+        onReceived(pushMessage, true);
+    }
+
     public void onEventMainThread(MessageEvent event) {
         refreshChatBadge();
     }

@@ -120,6 +120,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
         } else {
             Intent intent = new Intent(this, MainActivity.class);
+            if (!TextUtils.isEmpty(mPresenter.mPushMessage))
+                intent.putExtra("PUSH_MSG_DATA", mPresenter.mPushMessage);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }

@@ -36,16 +36,11 @@ import com.cydebex.forum.utils.RxUtils;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Gift notice list with the same unread-then-read flow as the friend list. It pages with its own
- * pageParams cursor instead of the base-class value.
+ * Gift notice list with the same unread-then-read flow as the friend list. It pages with the
+ * base-class pageParam cursor, which refreshData clears.
  */
 public class NewsGiftFragment extends BaseListFragment<NullPresenter, GiftNotice.GiftNoticeInfo> {
 
-    /**
-     * An empty or null value means the next request is a first page. Otherwise it holds the cursor
-     * the server returned last.
-     */
-    private String pageParams = null;
     private View footerView = null;
     private boolean isRead = false;
 
@@ -168,27 +163,27 @@ public class NewsGiftFragment extends BaseListFragment<NullPresenter, GiftNotice
 
     @Override
     protected void loadData() {
-        repositoryManager.obtainRetrofitService(E0575APIService.class).getNewGiftList(isRead ? "1" : "0", pageParams)
+        repositoryManager.obtainRetrofitService(E0575APIService.class).getNewGiftList(isRead ? "1" : "0", pageParam)
                 .compose(RxUtils.io_main())
                 .subscribe(new ErrorHandleSubscriber<GiftNotice>(rxErrorHandler) {
                     @Override
                     public void onNext(GiftNotice response) {
                         // A response with an empty next-page cursor counts as "no data": on a
                         // first page it goes to refreshEnd, on later pages to loadEnd, and its
-                        // infos are not shown. For example, the first call (pageParams null)
+                        // infos are not shown. For example, the first call (pageParam empty)
                         // returning cursor "p2" goes to refreshComplete, and the next call sends
                         // "p2" and goes to loadComplete.
                         if (response != null && !TextUtils.isEmpty(response.getNext_page_params())) {
-                            if (TextUtils.isEmpty(pageParams)) {
+                            if (TextUtils.isEmpty(pageParam)) {
                                 refreshComplete(response.getInfos());
                             } else {
                                 loadComplete(response.getInfos());
                             }
                             // The cursor is stored after dispatch, so the checks above still see
                             // the cursor this request was sent with.
-                            pageParams = response.getNext_page_params();
+                            pageParam = response.getNext_page_params();
                         } else {
-                            if (TextUtils.isEmpty(pageParams)) {
+                            if (TextUtils.isEmpty(pageParam)) {
                                 refreshEnd();
                             } else {
                                 loadEnd();

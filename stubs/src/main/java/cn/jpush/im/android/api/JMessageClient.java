@@ -170,6 +170,15 @@ public class JMessageClient {
         answer(message.getOnSendCompleteCallback(), code, null);
     }
 
+    /**
+     * Stand-in only: the IM service's admin side registers a user with a nickname (or sets the password and nickname of
+     * one it has), as an app's server does for its own users.
+     */
+    public static synchronized void registerUser(String userName, String password, String nickname) {
+        passwords.put(userName, password);
+        user(userName).setNickname(nickname);
+    }
+
     /** Stand-in only: owner's conversation with target (made when create is true); users unknown so far get a profile. */
     public static synchronized Conversation conversationOf(String owner, String target, boolean create) {
         Map<String, Conversation> book = book(owner);
