@@ -42,6 +42,8 @@ public class ForumServer {
     /** Every call the app made, as "c/a", in order. */
     public final java.util.List<String> calls = Collections.synchronizedList(new java.util.ArrayList<>());
     private final Map<String, Function<Call, JsonObject>> routes = new HashMap<>();
+    /** Web pages and other files outside app.php, by path. */
+    private final Map<String, Function<Call, MockResponse>> pages = new HashMap<>();
     private final MockWebServer web = new MockWebServer();
     private boolean launchAd;
     private int nextId = 100;
@@ -90,6 +92,17 @@ public class ForumServer {
         routes.put((c + "/" + a).toLowerCase(), handler);
     }
 
+    void page(String path, Function<Call, MockResponse> handler) {
+        pages.put(path, handler);
+    }
+
+    /** Answers a call that another area makes on the user's behalf, as the app's own request would be. */
+    JsonObject handle(String c, String a, Map<String, String> params, JsonObject user) {
+        Function<Call, JsonObject> handler = routes.get((c + "/" + a).toLowerCase());
+        return handler == null ? envelope("fail_prompt_message", "未知的请求 " + c + "/" + a)
+                : handler.apply(new Call(c, a, params, user, null));
+    }
+
     public int start() throws IOException {
         java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
         web.setDispatcher(new Dispatcher() {
@@ -136,14 +149,16 @@ public class ForumServer {
     private MockResponse answer(RecordedRequest request) {
         String target = request.getPath();
         HttpUrl url = HttpUrl.parse(target.startsWith("http") ? target : "http://app.forum.example" + target);
-        if (url == null || !url.encodedPath().endsWith("/app.php"))
-            return Assets.serve(url);
         Map<String, String> params = new LinkedHashMap<>();
-        for (String name : url.queryParameterNames())
+        for (String name : url == null ? Collections.<String>emptySet() : url.queryParameterNames())
             params.put(name, url.queryParameter(name));
         String type = request.getHeader("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded"))
             params.putAll(parseForm(request.getBody().readUtf8()));
+        if (url == null || !url.encodedPath().endsWith("/app.php")) {
+            Function<Call, MockResponse> page = url == null ? null : pages.get(url.encodedPath());
+            return page == null ? Assets.serve(url) : page.apply(new Call("", url.encodedPath(), params, userOf(request), request));
+        }
         String c = params.containsKey("c") ? params.get("c") : "";
         String a = params.containsKey("a") ? params.get("a") : "";
         calls.add(c + "/" + a);

@@ -1,6 +1,8 @@
 // Stand-in for the old WeChat SDK: the link to the WeChat app.
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -9,4 +11,7 @@ public interface IWXAPI {
     boolean sendReq(BaseReq req);
 
     boolean isWXAppInstalled();
+
+    /** Hands the answer WeChat started the entry screen with to the handler; false when the intent holds none. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }
