@@ -92,8 +92,9 @@ public class ForumServer {
         routes.put((c + "/" + a).toLowerCase(), handler);
     }
 
-    void page(String path, Function<Call, MockResponse> handler) {
-        pages.put(path, handler);
+    /** A web page at the path, or under app.php at "c/a" (lower case). */
+    void page(String pathOrAction, Function<Call, MockResponse> handler) {
+        pages.put(pathOrAction, handler);
     }
 
     /** Answers a call that another area makes on the user's behalf, as the app's own request would be. */
@@ -155,12 +156,15 @@ public class ForumServer {
         String type = request.getHeader("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded"))
             params.putAll(parseForm(request.getBody().readUtf8()));
-        if (url == null || !url.encodedPath().endsWith("/app.php")) {
-            Function<Call, MockResponse> page = url == null ? null : pages.get(url.encodedPath());
-            return page == null ? Assets.serve(url) : page.apply(new Call("", url.encodedPath(), params, userOf(request), request));
-        }
-        String c = params.containsKey("c") ? params.get("c") : "";
-        String a = params.containsKey("a") ? params.get("a") : "";
+        boolean api = url != null && url.encodedPath().endsWith("/app.php");
+        String c = api && params.containsKey("c") ? params.get("c") : "";
+        String a = api && params.containsKey("a") ? params.get("a") : "";
+        // Web pages: by path, or by c/a for the pages under app.php.
+        Function<Call, MockResponse> page = url == null ? null : pages.get(api ? (c + "/" + a).toLowerCase() : url.encodedPath());
+        if (page != null)
+            return page.apply(new Call(c, a, params, userOf(request), request));
+        if (!api)
+            return Assets.serve(url);
         calls.add(c + "/" + a);
         Call call = new Call(c, a, params, userOf(request), request);
         Function<Call, JsonObject> handler = routes.get((c + "/" + a).toLowerCase());

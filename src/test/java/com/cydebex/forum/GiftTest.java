@@ -73,7 +73,7 @@ public class GiftTest extends TestSupport {
     }
 
     /** WeChat's answer, as WeChat starts the app's pay-result screen with it. */
-    private static void weChatAnswers(int errCode) {
+    static void weChatAnswers(int errCode) {
         Intent answer = new Intent().putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", errCode);
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
     }

@@ -144,13 +144,10 @@ public class E0575Util {
         return infos;
     }
     /**
-     * Built once and cached. Later calls return the same map, so the token timestamp, login key
-     * and network type stay as they were at the first call until mCookieMap is replaced. Edits by
-     * any caller are seen by all.
+     * Built anew on each call, so the request token carries the current time and the login key is
+     * the current user's, as in HttpCookieJar. The last map built is kept in mCookieMap.
      */
     public synchronized static LinkedHashMap<String, String> getCookieMap() {
-        if (mCookieMap != null)
-            return mCookieMap;
         mCookieMap = new LinkedHashMap<>();
         DisplayMetrics dm = DisplayUtil.getDisplayMetrics(BaseApplication.getInstance());
         String res = dm.widthPixels + "x" + dm.heightPixels;
