@@ -51,6 +51,13 @@ public class GiftTest extends TestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The gift screen as the gift button of a post opens it. */
+    private static SendGiftActivity giftScreenForPost(String mainId) {
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        SendGiftActivity.launchByWeiboId(post, mainId);
+        return Robolectric.buildActivity(SendGiftActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -162,6 +169,9 @@ public class GiftTest extends TestSupport {
         SendGiftActivity toSelf = giftScreenFor("1");
         tap(toSelf.findViewById(R.id.tv_ok));
         waitUntil("the refusal", () -> "不能给自己送礼物".equals(ShadowToast.getTextOfLatestToast()));
+        tap(giftScreenForPost("99999").findViewById(R.id.tv_ok));
+        waitUntil("the refusal", () -> "该动态不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(SERVER.calls.contains("QuanZi/GiftAdd"));
         assertEquals(String.valueOf(before), String.valueOf(Gifts.of(SERVER).lastOrder()));
     }
 
