@@ -48,6 +48,8 @@ public class ForumServer {
     /** The friends of each user id; both sides are kept. */
     final Map<String, java.util.Set<String>> friends = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, JsonObject>> routes = new HashMap<>();
+    /** Web pages and other files outside app.php, by path. */
+    private final Map<String, Function<Call, MockResponse>> pages = new HashMap<>();
     private final MockWebServer web = new MockWebServer();
     private boolean launchAd;
     private int nextId = 100;
@@ -95,6 +97,18 @@ public class ForumServer {
     void route(String c, String a, Function<Call, JsonObject> handler) {
         if (routes.put((c + "/" + a).toLowerCase(), handler) != null)
             throw new IllegalStateException("two handlers for " + c + "/" + a);
+    }
+
+    /** A web page at the path, or under app.php at "c/a" (lower case). */
+    void page(String pathOrAction, Function<Call, MockResponse> handler) {
+        pages.put(pathOrAction, handler);
+    }
+
+    /** Answers a call that another area makes on the user's behalf, as the app's own request would be. */
+    JsonObject handle(String c, String a, Map<String, String> params, JsonObject user) {
+        Function<Call, JsonObject> handler = routes.get((c + "/" + a).toLowerCase());
+        return handler == null ? envelope("fail_prompt_message", "未知的请求 " + c + "/" + a)
+                : handler.apply(new Call(c, a, params, user, null));
     }
 
     public int start() throws IOException {
@@ -182,16 +196,21 @@ public class ForumServer {
             Multipart.Part file = uploads.get(url.encodedPath());
             return new MockResponse().setHeader("Content-Type", file.contentType).setBody(new okio.Buffer().write(file.bytes));
         }
-        if (url == null || !url.encodedPath().endsWith("/app.php"))
-            return Assets.serve(url);
         Map<String, String> params = new LinkedHashMap<>();
-        for (String name : url.queryParameterNames())
+        for (String name : url == null ? Collections.<String>emptySet() : url.queryParameterNames())
             params.put(name, url.queryParameter(name));
         String type = request.getHeader("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded"))
             params.putAll(parseForm(request.getBody().readUtf8()));
-        String c = params.containsKey("c") ? params.get("c") : "";
-        String a = params.containsKey("a") ? params.get("a") : "";
+        boolean api = url != null && url.encodedPath().endsWith("/app.php");
+        String c = api && params.containsKey("c") ? params.get("c") : "";
+        String a = api && params.containsKey("a") ? params.get("a") : "";
+        // Web pages: by path, or by c/a for the pages under app.php.
+        Function<Call, MockResponse> page = url == null ? null : pages.get(api ? (c + "/" + a).toLowerCase() : url.encodedPath());
+        if (page != null)
+            return page.apply(new Call(c, a, params, userOf(request), request));
+        if (!api)
+            return Assets.serve(url);
         calls.add(c + "/" + a);
         Call call = new Call(c, a, params, userOf(request), request);
         Function<Call, JsonObject> handler = routes.get((c + "/" + a).toLowerCase());
