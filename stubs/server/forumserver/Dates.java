@@ -46,7 +46,6 @@ final class Dates {
         server.route("Invite", "ApplyUserSetJoinStatus", call -> d.setStatus(call, "join_status"));
         server.route("Invite", "ApplyUserCoordinate", d::coordinates);
         // The province list of the city picker (LocationPickerActivity), reached from the date's place.
-        server.route("Other", "Area", call -> ForumServer.data(areas()));
     }
 
     // ---------------------------------------------------------------- seed
@@ -504,20 +503,6 @@ final class Dates {
 
     private static String or(String value, String fallback) {
         return value.isEmpty() ? fallback : value;
-    }
-
-    private static JsonObject areas() {
-        JsonArray infos = new JsonArray();
-        String[][] provinces = {{"浙江省", "杭州市", "宁波市", "绍兴市"}, {"江苏省", "南京市", "苏州市"}};
-        for (String[] p : provinces) {
-            JsonObject province = new JsonObject();
-            province.addProperty("province", p[0]);
-            province.add("city", strings(Arrays.copyOfRange(p, 1, p.length)));
-            infos.add(province);
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("infos", infos);
-        return reply;
     }
 
     // ---------------------------------------------------------------- multipart/form-data

@@ -25,7 +25,7 @@ import java.util.function.Predicate;
 public final class Gifts {
     static final BigDecimal MIN_CASH = new BigDecimal("10");
     private static final int PAGE_SIZE = 10;
-    private static final Map<ForumServer, Gifts> BY_SERVER = Collections.synchronizedMap(new HashMap<>());
+    private static final Map<ForumServer, Gifts> BY_SERVER = Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private final ForumServer server;
     /** Every gift order, newest last: payer, receiver, gift, num, money, type, main_id, status, time. */

@@ -31,7 +31,7 @@ import okio.Buffer;
 public final class Web {
     /** How far a page request's token time may be from the server's clock. */
     static final long TOKEN_LIFE_SECONDS = 600;
-    private static final Map<ForumServer, Web> BY_SERVER = Collections.synchronizedMap(new HashMap<>());
+    private static final Map<ForumServer, Web> BY_SERVER = Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private final ForumServer server;
     /** Reports and feedback sent from the pages' forms: kind, user_id, target, reason, content. */

@@ -19,17 +19,23 @@ import java.util.function.BooleanSupplier;
 import forumserver.ForumServer;
 
 import org.junit.After;
+import org.junit.Before;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared set-up for the tests: the server stand-in (one per test JVM, the app pointed at it by the
- * proxy setting), waiting on the app's background work, and the state of a user who logged in before.
+ * Shared set-up for the tests: the server stand-in (a new one for each test, the app pointed at it
+ * by the proxy setting), waiting on the app's background work, and the state of a user who logged in before.
  */
 public abstract class TestSupport {
-    public static final ForumServer SERVER = startServer();
+    /** A fresh server stand-in for each test, so no test sees another's data. */
+    public static ForumServer SERVER;
 
+    @Before
+    public void freshServer() {
+        SERVER = startServer();
+    }
 
     private static ForumServer startServer() {
         try {
@@ -44,7 +50,8 @@ public abstract class TestSupport {
 
     /** Clears what the app and the stand-ins keep in static fields, which outlive one test's application. */
     @After
-    public void freshApp() throws ReflectiveOperationException {
+    public void freshApp() throws ReflectiveOperationException, java.io.IOException {
+        SERVER.shutdown();
         // Work still running for this test's application must not reach the next one's.
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
