@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import forumserver.ForumServer;
 
 import org.junit.After;
+import org.junit.Before;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,12 @@ public abstract class TestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Each test starts from the seeded follows, friends and positions of the server's people area. */
+    @Before
+    public void freshPeople() {
+        forumserver.People.of(SERVER).reset();
     }
 
     /** Clears what the app and the stand-ins keep in static fields, which outlive one test's application. */
@@ -100,5 +107,54 @@ public abstract class TestSupport {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    /** The shown view under root whose text is exactly this, depth first; null if none. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Waits for a shown dialog with a view of this text (a sheet row, a button) and clicks that view. */
+    public static void clickInDialog(String text) {
+        View[] found = new View[1];
+        try {
+            waitUntil("a dialog with " + text, () -> {
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                found[0] = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            List<String> shown = new ArrayList<>();
+            if (dialog != null)
+                collect(dialog.getWindow().getDecorView(), shown);
+            throw new AssertionError(e.getMessage() + "; the last dialog shows " + shown + ", the last toast "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        found[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (the RecyclerView's child) that shows this text under root. */
+    public static View rowOf(View root, String text) {
+        View row = withText(root, text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView))
+            row = (View) row.getParent();
+        return row;
+    }
+
+    /** The view with this id in the list row that shows this text under root. */
+    public static View inRowOf(View root, String text, int id) {
+        return rowOf(root, text).findViewById(id);
     }
 }

@@ -61,9 +61,7 @@ public class WeiboDetailModel extends BaseModel implements WeiboDetailContract.M
 
     @Override
     public Observable<Result> remindAdd(String uid) {
-        // Reuses the operUser service call with the fixed act "add" instead of a separate
-        // endpoint.
-        return mRepositoryManager.obtainRetrofitService(E0575APIService.class).operUser("add", uid);
+        return mRepositoryManager.obtainRetrofitService(E0575APIService.class).remindOper("add", uid);
     }
 
     @Override

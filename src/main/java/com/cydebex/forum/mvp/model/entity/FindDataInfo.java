@@ -32,7 +32,16 @@ public class FindDataInfo {
     }
 
     public static class MenuAllBean {
+        private String category_name;
         private List<MenuInfo> menu_infos;
+
+        public String getCategory_name() {
+            return category_name;
+        }
+
+        public void setCategory_name(String category_name) {
+            this.category_name = category_name;
+        }
 
         public List<MenuInfo> getMenu_infos() {
             return menu_infos;
@@ -45,7 +54,25 @@ public class FindDataInfo {
 
     public static class MenuInfo {
         private String id;
+        private String title;
+        private String icon_url;
         private String page_url;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getIcon_url() {
+            return icon_url;
+        }
+
+        public void setIcon_url(String icon_url) {
+            this.icon_url = icon_url;
+        }
 
         public String getId() {
             return id;

@@ -15,16 +15,13 @@ import com.cydebex.forum.R;
 import com.cydebex.forum.baseadapterlib.BaseQuickAdapter;
 import com.cydebex.forum.baseadapterlib.BaseViewHolder;
 import com.cydebex.forum.mvp.model.entity.FindDataInfo;
-import com.cydebex.forum.mvp.model.entity.GlobalSetting;
-import com.cydebex.forum.utils.E0575Util;
 
 import java.util.List;
 
 /**
  * The "find" page: one row per menu category, each a titled grid (4 columns) of menu cells. A cell
  * is the layout given to the constructor (its first ImageView gets the icon, its first TextView
- * the title). The find response names each menu by id and page url; title, icon and category name
- * come from the find menus of the global setting, matched by menu id.
+ * the title), all read from the find response.
  */
 public class FindAdapter extends BaseQuickAdapter<FindDataInfo.MenuAllBean, BaseViewHolder> {
     private static final int COLUMNS = 4;
@@ -45,8 +42,7 @@ public class FindAdapter extends BaseQuickAdapter<FindDataInfo.MenuAllBean, Base
     @Override
     protected void convert(BaseViewHolder helper, FindDataInfo.MenuAllBean item) {
         List<FindDataInfo.MenuInfo> menus = item.getMenu_infos();
-        GlobalSetting.FindBean.MenuAllBean category = findCategory(menus);
-        String name = category == null ? null : category.getCategory_name();
+        String name = item.getCategory_name();
         helper.setText(R.id.tv_category_name, name == null ? "" : name);
         helper.setVisible(R.id.tv_category_name, !TextUtils.isEmpty(name));
 
@@ -74,15 +70,14 @@ public class FindAdapter extends BaseQuickAdapter<FindDataInfo.MenuAllBean, Base
 
     private View createCell(ViewGroup parent, FindDataInfo.MenuInfo menu) {
         View cell = LayoutInflater.from(mContext).inflate(mCellLayoutId, parent, false);
-        GlobalSetting.FindBean.MenuAllBean.MenuInfosBean info = findMenu(menu.getId());
         TextView title = first(cell, TextView.class);
         if (title != null) {
-            title.setText(info == null || info.getTitle() == null ? "" : info.getTitle());
+            title.setText(menu.getTitle() == null ? "" : menu.getTitle());
         }
         ImageView icon = first(cell, ImageView.class);
         if (icon != null) {
             RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default).error(R.drawable.icon_default);
-            Glide.with(mContext).load(info == null ? null : info.getIcon_url()).apply(options).into(icon);
+            Glide.with(mContext).load(menu.getIcon_url()).apply(options).into(icon);
         }
         cell.setOnClickListener(v -> {
             if (mOnMenuClickListener != null) {
@@ -103,53 +98,6 @@ public class FindAdapter extends BaseQuickAdapter<FindDataInfo.MenuAllBean, Base
                 V found = first(group.getChildAt(i), type);
                 if (found != null) {
                     return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<GlobalSetting.FindBean.MenuAllBean> globalCategories() {
-        GlobalSetting setting = E0575Util.getGlobalSetting();
-        if (setting == null || setting.getFind() == null) {
-            return null;
-        }
-        return setting.getFind().getMenu_all();
-    }
-
-    private static GlobalSetting.FindBean.MenuAllBean.MenuInfosBean findMenu(String id) {
-        List<GlobalSetting.FindBean.MenuAllBean> categories = globalCategories();
-        if (categories == null || id == null) {
-            return null;
-        }
-        for (GlobalSetting.FindBean.MenuAllBean category : categories) {
-            if (category.getMenu_infos() == null) {
-                continue;
-            }
-            for (GlobalSetting.FindBean.MenuAllBean.MenuInfosBean info : category.getMenu_infos()) {
-                if (id.equals(info.getId())) {
-                    return info;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The global category holding the first of these menus that the global setting knows. */
-    private static GlobalSetting.FindBean.MenuAllBean findCategory(List<FindDataInfo.MenuInfo> menus) {
-        List<GlobalSetting.FindBean.MenuAllBean> categories = globalCategories();
-        if (categories == null || menus == null) {
-            return null;
-        }
-        for (FindDataInfo.MenuInfo menu : menus) {
-            for (GlobalSetting.FindBean.MenuAllBean category : categories) {
-                if (category.getMenu_infos() == null) {
-                    continue;
-                }
-                for (GlobalSetting.FindBean.MenuAllBean.MenuInfosBean info : category.getMenu_infos()) {
-                    if (info.getId() != null && info.getId().equals(menu.getId())) {
-                        return category;
-                    }
                 }
             }
         }
