@@ -146,6 +146,20 @@ public final class People {
             info.add("labels", user.get("labels"));
         if (user.has("data_completion_percent"))
             info.add("data_completion_percent", user.get("data_completion_percent"));
+        // Whom this user follows, for the viewer to follow too (those the viewer follows already left out).
+        JsonArray promoted = new JsonArray();
+        for (String followed : new ArrayList<>(set(following, id))) {
+            JsonObject other = server.users.get(followed);
+            if (other == null || followed.equals(viewerId) || follows(viewerId, followed) || blacklisted(followed, viewerId))
+                continue;
+            JsonObject icon = new JsonObject();
+            icon.addProperty("id", followed);
+            icon.addProperty("head_portrait", str(other, "head_portrait", ""));
+            icon.addProperty("gender", str(other, "gender", ""));
+            promoted.add(icon);
+        }
+        info.addProperty("promote_users_title", "TA关注的人");
+        info.add("promote_users", promoted);
         return info;
     }
 
@@ -312,14 +326,14 @@ public final class People {
         });
 
         // The people lists.
-        user("User", "FriendList", (me, call) -> page(call, rows(me, call, set(friends, idOf(me)), true)));
-        user("User", "FansList", (me, call) -> page(call, rows(me, call, fansOf(idOf(me)), true)));
-        user("User", "AttentionList", (me, call) -> page(call, rows(me, call, set(following, idOf(me)), true)));
-        user("User", "BlackList", (me, call) -> page(call, rows(me, call, set(blacklist, idOf(me)), true)));
+        user("User", "FriendList", (me, call) -> page(call, rows(me, call, set(friends, idOf(me)))));
+        user("User", "FansList", (me, call) -> page(call, rows(me, call, fansOf(idOf(me)))));
+        user("User", "AttentionList", (me, call) -> page(call, rows(me, call, set(following, idOf(me)))));
+        user("User", "BlackList", (me, call) -> page(call, rows(me, call, set(blacklist, idOf(me)))));
         user("User", "HomeVisitorList", (me, call) -> {
             LinkedHashMap<String, Integer> visits = visitors.getOrDefault(idOf(me), new LinkedHashMap<>());
             synchronized (visits) {
-                return page(call, rows(me, call, new ArrayList<>(visits.keySet()), true));
+                return page(call, rows(me, call, new ArrayList<>(visits.keySet())));
             }
         });
         user("QuanZi", "ShieldUserList", (me, call) -> {
@@ -327,7 +341,7 @@ public final class People {
             for (String entry : new ArrayList<>(set(shields, idOf(me))))
                 if (entry.startsWith(call.param("operate") + ":"))
                     ids.add(entry.substring(2));
-            return page(call, rows(me, call, ids, true));
+            return page(call, rows(me, call, ids));
         });
         user("User", "AttentionNoticeList", (me, call) -> {
             boolean read = "1".equals(call.param("is_read"));
@@ -341,7 +355,7 @@ public final class People {
                 if (!read)
                     ids.forEach(id -> notices.put(id, true));
             }
-            return page(call, rows(me, call, ids, true));
+            return page(call, rows(me, call, ids));
         });
         user("User", "AttentionNoticeDelete", (me, call) -> {
             LinkedHashMap<String, Boolean> notices = attentionNotices.get(idOf(me));
@@ -375,18 +389,18 @@ public final class People {
                 return ForumServer.toast("请输入要搜索的内容");
             if (!keyword.isEmpty() && call.param("page_params").isEmpty())
                 searchCounts.merge(keyword, 1, Integer::sum);
-            List<String> ids = new ArrayList<>();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonObject user : sortedUsers()) {
-                if (idOf(user).equals(idOf(me)) || blacklisted(idOf(user), idOf(me)))
+                if (idOf(user).equals(idOf(me)) || blacklisted(idOf(user), idOf(me)) || !genderMatches(call, user))
                     continue;
                 String remark = remarkOf(idOf(me), idOf(user));
                 boolean byWord = keyword.isEmpty() || str(user, "name", "").contains(keyword) || idOf(user).equals(keyword)
                         || (remark != null && remark.contains(keyword)) || hasLabel(user, keyword);
                 boolean byLabel = label.isEmpty() || hasLabel(user, label);
                 if (byWord && byLabel)
-                    ids.add(idOf(user));
+                    rows.add(person(me, user));
             }
-            return page(call, rows(me, call, ids, false));
+            return page(call, rows);
         });
 
         // People nearby.
@@ -516,16 +530,22 @@ public final class People {
         return users;
     }
 
-    /** The rows of these users, gender-filtered; newest first when the ids are oldest first. */
-    private List<JsonObject> rows(JsonObject me, ForumServer.Call call, java.util.Collection<String> ids, boolean newestFirst) {
+    /**
+     * The rows of these users (ids oldest first), newest first, filtered by gender and by a search_keyword in the name
+     * or memo name.
+     */
+    private List<JsonObject> rows(JsonObject me, ForumServer.Call call, java.util.Collection<String> ids) {
         List<JsonObject> rows = new ArrayList<>();
+        String keyword = call.param("search_keyword").trim();
         for (String id : new ArrayList<>(ids)) {
             JsonObject user = server.users.get(id);
-            if (user != null && genderMatches(call, user))
-                rows.add(person(me, user));
+            if (user == null || !genderMatches(call, user))
+                continue;
+            JsonObject row = person(me, user);
+            if (row.get("name").getAsString().contains(keyword) || row.get("auto_name").getAsString().contains(keyword))
+                rows.add(row);
         }
-        if (newestFirst)
-            Collections.reverse(rows);
+        Collections.reverse(rows);
         return rows;
     }
 

@@ -142,6 +142,31 @@ public class FollowTest extends TestSupport {
     }
 
     @Test
+    public void followEveryoneAProfileFollowsAtOnce() {
+        UserInfoActivity profile = profile("3", "2", "阿杰");
+        assertEquals("TA关注的人", text(profile, R.id.tv_vips));
+        profile.findViewById(R.id.tv_follow_all_vips).performClick();
+        waitUntil("the batch follow", () -> People.of(SERVER).follows("3", "1"));
+    }
+
+    @Test
+    public void myListsFilterByTheSearchBoxAndByGender() {
+        profile("3", "1", "小林").findViewById(R.id.ll_bottom_view_follow).performClick();
+        waitUntil("a second fan", () -> People.of(SERVER).follows("3", "1"));
+        SimpleActivity fans = myList("1", R.id.ll_fan, "新人");
+        EditText box = (EditText) ((android.view.ViewGroup) fans.findViewById(R.id.as_search)).getChildAt(0);
+        box.setText("新");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the match only", () -> !texts(fans).contains("阿杰"));
+        box.setText("");
+        waitUntil("the whole list", () -> texts(fans).contains("阿杰") && texts(fans).contains("新人"));
+        fans.findViewById(R.id.btn_right).performClick();
+        clickInDialog("只看帅哥♂");
+        waitUntil("the men only", () -> !texts(fans).contains("新人"));
+        assertTrue(texts(fans).contains("阿杰"));
+    }
+
+    @Test
     public void aVisitAppearsInMyVisitorsList() {
         profile("2", "1", "小林");
         SimpleActivity visitors = myList("1", R.id.ll_visitor, "阿杰");
