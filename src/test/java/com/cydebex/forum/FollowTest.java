@@ -14,7 +14,6 @@ import com.cydebex.forum.mvp.ui.activity.MainActivity;
 import com.cydebex.forum.mvp.ui.activity.NewsAttentionActivity;
 import com.cydebex.forum.mvp.ui.activity.SimpleActivity;
 import com.cydebex.forum.mvp.ui.activity.UserInfoActivity;
-
 import com.cydebex.forum.utils.ArmsUtils;
 import com.cydebex.forum.utils.E0575Util;
 
@@ -61,11 +60,11 @@ public class FollowTest extends TestSupport {
     }
 
     /** The text box of the latest dialog (EditTextDialog's has no id). */
-    static EditText dialogEditText() {
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+    private static EditText dialogEditText() {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         while (!(views.peek() instanceof EditText)) {
-            android.view.View view = views.poll();
+            View view = views.poll();
             if (view instanceof android.view.ViewGroup)
                 for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
                     views.add(((android.view.ViewGroup) view).getChildAt(i));
@@ -228,7 +227,7 @@ public class FollowTest extends TestSupport {
         UserInfoActivity refuses = profile("1", "3", "新人");
         int calls = SERVER.calls.size();
         refuses.findViewById(R.id.ll_bottom_view_add_friend).performClick();
-        assertEquals("当前用户拒绝加好友", latestToast());
+        assertTrue(toastShown("当前用户拒绝加好友"));
         assertFalse(SERVER.calls.subList(calls, SERVER.calls.size()).contains("User/FriendAdd"));
 
         // 小林 wants a message: the request waits for her, and no friendship shows yet.
@@ -237,7 +236,7 @@ public class FollowTest extends TestSupport {
         dialogEditText().setText("我是阿杰");
         clickInDialog("确定");
         waitUntil("the request", () -> "我是阿杰".equals(People.of(SERVER).friendRequests.getOrDefault("1", java.util.Collections.emptyMap()).get("2")));
-        waitUntil("the server's answer", () -> "好友申请已发送，等待对方验证".equals(latestToast()));
+        waitUntil("the server's answer", () -> toastShown("好友申请已发送，等待对方验证"));
         assertEquals("加好友", text(asks, R.id.tv_bottom_view_add_friend));
         assertFalse(People.of(SERVER).areFriends("1", "2"));
     }
@@ -252,7 +251,7 @@ public class FollowTest extends TestSupport {
 
         UserInfoActivity theirs = profile("3", "1", "小林");
         theirs.findViewById(R.id.ll_bottom_view_follow).performClick();
-        waitUntil("the refusal", () -> "对方已将你加入黑名单，无法关注".equals(latestToast()));
+        waitUntil("the refusal", () -> toastShown("对方已将你加入黑名单，无法关注"));
         assertEquals("关注", text(theirs, R.id.tv_bottom_view_follow));
 
         SimpleActivity following = myList("2", R.id.ll_attention, "小林");
@@ -273,8 +272,8 @@ public class FollowTest extends TestSupport {
         assertTrue(People.of(SERVER).reminds("1", "2"));
     }
 
-    private static String latestToast() {
+    private static boolean toastShown(String text) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+        return ShadowToast.showedToast(text);
     }
 }

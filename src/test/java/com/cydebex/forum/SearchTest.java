@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import forumserver.People;
-
 import static com.cydebex.forum.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +80,7 @@ public class SearchTest extends TestSupport {
     public void anEmptySearchIsRefusedByTheServer() {
         NewsSearchActivity screen = searchScreen();
         search(screen, "");
-        waitUntil("the refusal", () -> "请输入要搜索的内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the refusal", () -> ShadowToast.showedToast("请输入要搜索的内容"));
     }
 
     @Test

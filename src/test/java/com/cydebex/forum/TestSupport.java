@@ -52,7 +52,15 @@ public abstract class TestSupport {
     /** Clears what the app and the stand-ins keep in static fields, which outlive one test's application. */
     @After
     public void freshApp() throws ReflectiveOperationException {
-        // Work still running for this test's application must not reach the next one's.
+        // Work still running for this test's application must not reach the next one's. A timer of
+        // this test (the main screen's location loop) that then meets the stopped schedulers is
+        // dropped: thrown on, it would reach the crash reporter, which ends the test JVM.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
+            if (!(e.getCause() instanceof java.util.concurrent.RejectedExecutionException)) {
+                Thread thread = Thread.currentThread();
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
+            }
+        });
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
         Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
