@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import forumserver.People;
 
@@ -227,7 +226,7 @@ public class FollowTest extends TestSupport {
         UserInfoActivity refuses = profile("1", "3", "新人");
         int calls = SERVER.calls.size();
         refuses.findViewById(R.id.ll_bottom_view_add_friend).performClick();
-        assertTrue(toastShown("当前用户拒绝加好友"));
+        waitForToast("当前用户拒绝加好友");
         assertFalse(SERVER.calls.subList(calls, SERVER.calls.size()).contains("User/FriendAdd"));
 
         // 小林 wants a message: the request waits for her, and no friendship shows yet.
@@ -236,7 +235,7 @@ public class FollowTest extends TestSupport {
         dialogEditText().setText("我是阿杰");
         clickInDialog("确定");
         waitUntil("the request", () -> "我是阿杰".equals(People.of(SERVER).friendRequests.getOrDefault("1", java.util.Collections.emptyMap()).get("2")));
-        waitUntil("the server's answer", () -> toastShown("好友申请已发送，等待对方验证"));
+        waitForToast("好友申请已发送，等待对方验证");
         assertEquals("加好友", text(asks, R.id.tv_bottom_view_add_friend));
         assertFalse(People.of(SERVER).areFriends("1", "2"));
     }
@@ -251,7 +250,7 @@ public class FollowTest extends TestSupport {
 
         UserInfoActivity theirs = profile("3", "1", "小林");
         theirs.findViewById(R.id.ll_bottom_view_follow).performClick();
-        waitUntil("the refusal", () -> toastShown("对方已将你加入黑名单，无法关注"));
+        waitForToast("对方已将你加入黑名单，无法关注");
         assertEquals("关注", text(theirs, R.id.tv_bottom_view_follow));
 
         SimpleActivity following = myList("2", R.id.ll_attention, "小林");
@@ -270,10 +269,5 @@ public class FollowTest extends TestSupport {
         Result result = model.remindAdd("2").blockingFirst();
         assertTrue(E0575Util.isValidResult(result));
         assertTrue(People.of(SERVER).reminds("1", "2"));
-    }
-
-    private static boolean toastShown(String text) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ShadowToast.showedToast(text);
     }
 }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.cydebex.forum.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -80,7 +79,7 @@ public class SearchTest extends TestSupport {
     public void anEmptySearchIsRefusedByTheServer() {
         NewsSearchActivity screen = searchScreen();
         search(screen, "");
-        waitUntil("the refusal", () -> ShadowToast.showedToast("请输入要搜索的内容"));
+        waitForToast("请输入要搜索的内容");
     }
 
     @Test

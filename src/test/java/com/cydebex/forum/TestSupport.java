@@ -165,4 +165,16 @@ public abstract class TestSupport {
     public static View inRowOf(View root, String text, int id) {
         return rowOf(root, text).findViewById(id);
     }
+
+    /** Waits for a toast with this text to have been shown. */
+    public static void waitForToast(String text) {
+        try {
+            waitUntil("the toast " + text, () -> org.robolectric.shadows.ShadowToast.showedToast(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; "
+                    + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size()
+                    + " toasts shown, the latest " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    + "; the last calls " + SERVER.calls.subList(Math.max(0, SERVER.calls.size() - 6), SERVER.calls.size()));
+        }
+    }
 }
