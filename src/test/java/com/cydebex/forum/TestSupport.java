@@ -52,7 +52,15 @@ public abstract class TestSupport {
     @After
     public void freshApp() throws ReflectiveOperationException, java.io.IOException {
         SERVER.shutdown();
-        // Work still running for this test's application must not reach the next one's.
+        // Work still running for this test's application must not reach the next one's. A timer of
+        // this test (the main screen's location loop) that then meets the stopped schedulers is
+        // dropped: thrown on, it would reach the crash reporter, which ends the test JVM.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
+            if (!(e.getCause() instanceof java.util.concurrent.RejectedExecutionException)) {
+                Thread thread = Thread.currentThread();
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
+            }
+        });
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
         // Both buses: the JMessage one wraps greenrobot's default, and the app registers through it.
@@ -110,5 +118,66 @@ public abstract class TestSupport {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    /** The shown view under root whose text is exactly this, depth first; null if none. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Waits for a shown dialog with a view of this text (a sheet row, a button) and clicks that view. */
+    public static void clickInDialog(String text) {
+        View[] found = new View[1];
+        try {
+            waitUntil("a dialog with " + text, () -> {
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                found[0] = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            List<String> shown = new ArrayList<>();
+            if (dialog != null)
+                collect(dialog.getWindow().getDecorView(), shown);
+            throw new AssertionError(e.getMessage() + "; the last dialog shows " + shown + ", the last toast "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        found[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (the RecyclerView's child) that shows this text under root. */
+    public static View rowOf(View root, String text) {
+        View row = withText(root, text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView))
+            row = (View) row.getParent();
+        return row;
+    }
+
+    /** The view with this id in the list row that shows this text under root. */
+    public static View inRowOf(View root, String text, int id) {
+        return rowOf(root, text).findViewById(id);
+    }
+
+    /** Waits for a toast with this text to have been shown. */
+    public static void waitForToast(String text) {
+        try {
+            waitUntil("the toast " + text, () -> org.robolectric.shadows.ShadowToast.showedToast(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; "
+                    + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size()
+                    + " toasts shown, the latest " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    + "; the last calls " + SERVER.calls.subList(Math.max(0, SERVER.calls.size() - 6), SERVER.calls.size()));
+        }
     }
 }
