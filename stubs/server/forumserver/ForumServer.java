@@ -45,7 +45,7 @@ public class ForumServer {
     final Map<String, Multipart.Part> uploads = new ConcurrentHashMap<>();
     /** Notices left for each user id, oldest first (Messages lists and clears them); see notice(). */
     final Map<String, java.util.List<JsonObject>> notices = new ConcurrentHashMap<>();
-    /** The friends of each user id; both sides are kept. */
+    /** The friends of each user id, oldest first; both sides are kept (People and Messages share it). */
     final Map<String, java.util.Set<String>> friends = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, JsonObject>> routes = new HashMap<>();
     /** Web pages and other files outside app.php, by path. */
@@ -167,9 +167,10 @@ public class ForumServer {
         return friends.getOrDefault(userId, Collections.emptySet()).contains(otherId);
     }
 
-    void befriend(String userId, String otherId) {
-        friends.computeIfAbsent(userId, id -> ConcurrentHashMap.newKeySet()).add(otherId);
-        friends.computeIfAbsent(otherId, id -> ConcurrentHashMap.newKeySet()).add(userId);
+    /** Makes the two friends, as an accepted request does; the newest friend last. */
+    public void befriend(String userId, String otherId) {
+        friends.computeIfAbsent(userId, id -> Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(otherId);
+        friends.computeIfAbsent(otherId, id -> Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(userId);
     }
 
     /** The user as the app receives it, as JSON. */

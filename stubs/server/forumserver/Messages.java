@@ -1,8 +1,8 @@
 // Stand-in server: notifications and the messages tab (jobs 22 and 23): the notice lists of the messages tab (microblog
 // @/likes/comments, followers, friend requests, gifts, system), their clearing, accepting a friend request, the
-// contacts (the friends) and the private-chat gate. Notices live in ForumServer.notices (other areas leave them with
-// ForumServer.notice); an unread list marks what it hands out as read. The forum's users are the IM service's users
-// "user_<id>" with their im_jiguang_password, as the real server registers them.
+// private-chat gate (the contacts, User/FriendList, are People's). Notices live in ForumServer.notices (other areas
+// leave them with ForumServer.notice); an unread list marks what it hands out as read. The forum's users are the IM
+// service's users "user_<id>" with their im_jiguang_password, as the real server registers them.
 package forumserver;
 
 import com.google.gson.JsonArray;
@@ -30,9 +30,13 @@ final class Messages {
                 n -> quanziNotice(server, n)));
         server.route("QuanZi", "NoticeDelete", call -> clear(server, call, "quanzi",
                 n -> call.param("operation_type").isEmpty() || call.param("operation_type").equals(str(n, "operation_type"))));
+        // New followers (People leaves these notices), as rows of the people area with its follow flags.
         server.route("User", "AttentionNoticeList", call -> list(server, call, "attention", n -> true,
-                n -> person(server, server.users.get(str(n, "from_user_id")), call.user)));
-        server.route("User", "AttentionNoticeDelete", call -> clear(server, call, "attention", n -> true));
+                n -> server.users.containsKey(str(n, "from_user_id"))
+                        ? People.of(server).person(call.user, server.users.get(str(n, "from_user_id"))) : new JsonObject()));
+        server.route("User", "AttentionNoticeDelete", call -> call.user != null
+                && noticesOf(server, call.user.get("id").getAsString(), "attention").isEmpty()
+                ? ForumServer.toast("没有可以清空的消息") : clear(server, call, "attention", n -> true));
         server.route("User", "FriendNoticeList", call -> list(server, call, "friend", n -> true, n -> {
             JsonObject info = person(server, server.users.get(str(n, "from_user_id")), call.user);
             info.addProperty("notice_id", str(n, "notice_id"));
@@ -52,7 +56,7 @@ final class Messages {
                 return ForumServer.toast("该好友申请不存在");
             String from = str(request, "from_user_id");
             if (!server.areFriends(me, from)) {
-                server.befriend(me, from);
+                People.of(server).befriend(me, from);
                 JsonObject accepted = new JsonObject();
                 accepted.addProperty("notice_type", "friend_add_verify_success");
                 accepted.addProperty("from_user_id", me);
@@ -73,18 +77,6 @@ final class Messages {
         server.route("User", "GiftNoticeDelete", call -> clear(server, call, "gift", n -> true));
         server.route("User", "SystemNoticeList", call -> list(server, call, "system", n -> true, n -> systemNotice(server, n)));
         server.route("User", "SystemNoticeDelete", call -> clear(server, call, "system", n -> true));
-        server.route("User", "FriendList", call -> {
-            if (call.user == null)
-                return mustLogin();
-            List<JsonObject> friends = new ArrayList<>();
-            for (String id : server.friends.getOrDefault(call.user.get("id").getAsString(), java.util.Collections.emptySet()))
-                if (server.users.containsKey(id))
-                    friends.add(person(server, server.users.get(id), call.user));
-            friends.sort((a, b) -> Integer.compare(Integer.parseInt(str(a, "id")), Integer.parseInt(str(b, "id"))));
-            int from = call.param("page_params").isEmpty() ? 0 : Integer.parseInt(call.param("page_params"));
-            return page(friends.subList(Math.min(from, friends.size()), Math.min(from + PAGE, friends.size())),
-                    String.valueOf(from + PAGE));
-        });
         server.route("User", "ChatPrivateCheck", call -> {
             if (call.user == null)
                 return mustLogin();
@@ -98,6 +90,10 @@ final class Messages {
             if (me.equals(str(target, "id"))) {
                 check.addProperty("private_chat_check_status", -1);
                 check.addProperty("private_chat_check_message", "不能和自己私聊");
+            } else if (!serviceId.equals(str(target, "id")) && (People.of(server).blacklisted(me, str(target, "id"))
+                    || People.of(server).blacklisted(str(target, "id"), me))) {
+                check.addProperty("private_chat_check_status", -1);
+                check.addProperty("private_chat_check_message", "你们之间有黑名单关系，无法私聊");
             } else if (!serviceId.equals(str(target, "id")) && !str(target, "private_chat_status").isEmpty()
                     && !"1".equals(str(target, "private_chat_status")) && !server.areFriends(me, str(target, "id"))) {
                 check.addProperty("private_chat_check_status", -2);
@@ -118,9 +114,11 @@ final class Messages {
                 user.has("name") ? user.get("name").getAsString() : null);
     }
 
-    /** Users 1 and 2 are friends; user 1, whose account the start command uses, has a notice of each kind. */
+    /**
+     * User 1, whose account the start command uses, has a notice of each kind (the follower notice is People's, from
+     * its seed follow); the people area keeps the friends, none at the start.
+     */
     private static void seed(ForumServer server) {
-        server.befriend("1", "2");
         JsonObject n = new JsonObject();
         n.addProperty("notice_type", "comment_add");
         n.addProperty("operation_type", "quanzi_comment_insert");
@@ -132,9 +130,6 @@ final class Messages {
         n.addProperty("operation_type", "quanzi_praise_insert");
         n.addProperty("from_user_id", "3");
         server.notice("1", "quanzi", n);
-        n = new JsonObject();
-        n.addProperty("from_user_id", "3");
-        server.notice("1", "attention", n);
         n = new JsonObject();
         n.addProperty("notice_type", "gift_presented_user");
         n.addProperty("from_user_id", "2");

@@ -1,5 +1,7 @@
 // Stand-in server: people: follow, special follow, friends, blacklist, memo names, hidden posts, visitors, the
-// people lists, user search, people nearby, the discover page and the star ranking.
+// people lists, user search, people nearby, the discover page and the star ranking. The friends are the server's one
+// store (ForumServer.friends); new followers and friend requests are left as notices (ForumServer.notice), which
+// Messages lists; Profile answers User/HomeInfo with this area's part of it (home()).
 package forumserver;
 
 import com.google.gson.JsonArray;
@@ -25,7 +27,8 @@ public final class People {
     private final ForumServer server;
     /** user id -> the ids it follows, oldest first; the same shape for the other relations. */
     private final Map<String, Set<String>> following = new ConcurrentHashMap<>();
-    private final Map<String, Set<String>> friends = new ConcurrentHashMap<>();
+    /** The server's one friends store (ForumServer.friends), which the messages area reads too. */
+    private final Map<String, Set<String>> friends;
     private final Map<String, Set<String>> blacklist = new ConcurrentHashMap<>();
     /** Special follows: tell me when they post. */
     private final Map<String, Set<String>> reminds = new ConcurrentHashMap<>();
@@ -34,8 +37,6 @@ public final class People {
     private final Map<String, Map<String, String>> remarks = new ConcurrentHashMap<>();
     /** host id -> visitor id -> day of the last visit (yyyymmdd), last visitor last. */
     private final Map<String, LinkedHashMap<String, Integer>> visitors = new ConcurrentHashMap<>();
-    /** user id -> "new follower" notices: follower id -> read. */
-    private final Map<String, LinkedHashMap<String, Boolean>> attentionNotices = new ConcurrentHashMap<>();
     /** Friend requests waiting for the other's answer: target id -> requester id -> reason. */
     public final Map<String, Map<String, String>> friendRequests = new ConcurrentHashMap<>();
     /** user id -> {longitude, latitude} from User/LocationAdd. */
@@ -46,6 +47,7 @@ public final class People {
 
     private People(ForumServer server) {
         this.server = server;
+        this.friends = server.friends;
         // The discover page's banner.
         for (int i = 1; i <= 2; i++) {
             JsonObject banner = new JsonObject();
@@ -68,18 +70,12 @@ public final class People {
         people.routes();
     }
 
-    /** Forgets every relation, visit, position, search and click, and seeds again (for tests that start afresh). */
-    public void reset() {
-        for (Map<?, ?> state : new Map<?, ?>[]{following, friends, blacklist, reminds, shields, remarks, visitors,
-                attentionNotices, friendRequests, positions, searchCounts, menuClicks})
-            state.clear();
-        seed();
-    }
-
     private void seed() {
         // User 2 follows user 1; users 2 and 3 were last seen near Shaoxing.
         set(following, "2").add("1");
-        attentionNotices.computeIfAbsent("1", k -> new LinkedHashMap<>()).put("2", true);
+        JsonObject seen = new JsonObject();
+        seen.addProperty("from_user_id", "2");
+        server.notice("1", "attention", seen).addProperty("read", true);
         positions.put("2", new double[]{120.585, 30.005});
         positions.put("3", new double[]{120.65, 30.08});
     }
@@ -114,6 +110,25 @@ public final class People {
 
     public double[] positionOf(String userId) {
         return positions.get(userId);
+    }
+
+    /**
+     * The relation part of User/HomeInfo (Profile answers it): records the caller's visit, and answers the relation
+     * flags and counters as the caller sees them, with the distance from the caller's coordinates if both are known.
+     */
+    JsonObject home(ForumServer.Call call, JsonObject user) {
+        if (call.user != null && !idOf(call.user).equals(idOf(user))) {
+            LinkedHashMap<String, Integer> visits = visitors.computeIfAbsent(idOf(user), k -> new LinkedHashMap<>());
+            synchronized (visits) {
+                visits.remove(idOf(call.user));
+                visits.put(idOf(call.user), today());
+            }
+        }
+        JsonObject info = profile(call.user, user);
+        double[] from = coordinates(call), at = positions.get(idOf(user));
+        if (from != null && at != null)
+            info.addProperty("location_distance", distanceText(distance(from, at)));
+        return info;
     }
 
     /** The relation flags and counters of a profile as the viewer sees it (User/HomeInfo). */
@@ -245,6 +260,12 @@ public final class People {
                     if (call.param("reason").trim().isEmpty())
                         return ForumServer.toast("请输入验证消息");
                     friendRequests.computeIfAbsent(idOf(other), k -> new ConcurrentHashMap<>()).put(idOf(me), call.param("reason"));
+                    // The request reaches the other's friend notices, where it is accepted (User/FriendVerifySuccess).
+                    JsonObject request = new JsonObject();
+                    request.addProperty("notice_type", "friend_add_verify_apply");
+                    request.addProperty("from_user_id", idOf(me));
+                    request.addProperty("notice_describe", call.param("reason"));
+                    server.notice(idOf(other), "friend", request);
                     return ForumServer.envelope("success_friend_add_wait_ta_verify", "好友申请已发送，等待对方验证");
             }
         });
@@ -299,32 +320,6 @@ public final class People {
         user("QuanZi", "ShieldUserDelete", (me, call) -> set(shields, idOf(me)).remove(shieldKind(call) + ":" + call.param("user_id"))
                 ? ForumServer.prompt("已恢复查看TA的动态", true) : ForumServer.toast("没有屏蔽TA"));
 
-        // The profile (the relation part; see profile()), and who may chat with whom.
-        server.route("User", "HomeInfo", call -> {
-            JsonObject user = call.param("user_id").isEmpty() ? byName(call.param("user_name")) : server.users.get(call.param("user_id"));
-            if (user == null)
-                return ForumServer.toast("该用户不存在");
-            if (call.user != null && !idOf(call.user).equals(idOf(user))) {
-                LinkedHashMap<String, Integer> visits = visitors.computeIfAbsent(idOf(user), k -> new LinkedHashMap<>());
-                synchronized (visits) {
-                    visits.remove(idOf(call.user));
-                    visits.put(idOf(call.user), today());
-                }
-            }
-            JsonObject info = profile(call.user, user);
-            double[] from = coordinates(call), at = positions.get(idOf(user));
-            if (from != null && at != null)
-                info.addProperty("location_distance", distanceText(distance(from, at)));
-            return ForumServer.data(info);
-        });
-        user("User", "ChatPrivateCheck", (me, call) -> {
-            JsonObject check = new JsonObject();
-            boolean blocked = blacklisted(call.param("user_id"), idOf(me)) || blacklisted(idOf(me), call.param("user_id"));
-            check.addProperty("private_chat_check_status", blocked ? -1 : 1);
-            check.addProperty("private_chat_check_message", blocked ? "你们之间有黑名单关系，无法私聊" : "可以私聊");
-            return ForumServer.data(check);
-        });
-
         // The people lists.
         user("User", "FriendList", (me, call) -> page(call, rows(me, call, set(friends, idOf(me)))));
         user("User", "FansList", (me, call) -> page(call, rows(me, call, fansOf(idOf(me)))));
@@ -342,29 +337,6 @@ public final class People {
                 if (entry.startsWith(call.param("operate") + ":"))
                     ids.add(entry.substring(2));
             return page(call, rows(me, call, ids));
-        });
-        user("User", "AttentionNoticeList", (me, call) -> {
-            boolean read = "1".equals(call.param("is_read"));
-            LinkedHashMap<String, Boolean> notices = attentionNotices.getOrDefault(idOf(me), new LinkedHashMap<>());
-            List<String> ids = new ArrayList<>();
-            synchronized (notices) {
-                for (Map.Entry<String, Boolean> notice : notices.entrySet())
-                    if (notice.getValue() == read)
-                        ids.add(notice.getKey());
-                // Unread notices, once listed, are read.
-                if (!read)
-                    ids.forEach(id -> notices.put(id, true));
-            }
-            return page(call, rows(me, call, ids));
-        });
-        user("User", "AttentionNoticeDelete", (me, call) -> {
-            LinkedHashMap<String, Boolean> notices = attentionNotices.get(idOf(me));
-            if (notices == null || notices.isEmpty())
-                return ForumServer.toast("没有可以清空的消息");
-            synchronized (notices) {
-                notices.clear();
-            }
-            return ForumServer.prompt("已清空", true);
         });
 
         // Search.
@@ -487,33 +459,30 @@ public final class People {
                 ? ForumServer.envelope("fail_user_mustlogin", "请先登录") : handler.handle(call.user, call));
     }
 
+    /** Follows, and leaves the followed a "new follower" notice (ForumServer.notices), one per follower. */
     private void follow(String userId, String otherId) {
         set(following, userId).add(otherId);
-        LinkedHashMap<String, Boolean> notices = attentionNotices.computeIfAbsent(otherId, k -> new LinkedHashMap<>());
-        synchronized (notices) {
-            notices.remove(userId);
-            notices.put(userId, false);
-        }
+        List<JsonObject> notices = server.notices.get(otherId);
+        if (notices != null)
+            notices.removeIf(n -> "attention".equals(str(n, "kind", "")) && userId.equals(str(n, "from_user_id", "")));
+        JsonObject notice = new JsonObject();
+        notice.addProperty("from_user_id", userId);
+        server.notice(otherId, "attention", notice);
     }
 
-    private void befriend(String userId, String otherId) {
-        set(friends, userId).add(otherId);
-        set(friends, otherId).add(userId);
-        Map<String, String> waiting = friendRequests.get(userId);
-        if (waiting != null)
-            waiting.remove(otherId);
+    /** Makes the two friends (in the server's one store) and drops a request between them. */
+    void befriend(String userId, String otherId) {
+        server.befriend(userId, otherId);
+        for (String[] pair : new String[][]{{userId, otherId}, {otherId, userId}}) {
+            Map<String, String> waiting = friendRequests.get(pair[0]);
+            if (waiting != null)
+                waiting.remove(pair[1]);
+        }
     }
 
     /** A user other than me, or null. */
     private JsonObject other(JsonObject me, String id) {
         return id.equals(idOf(me)) ? null : server.users.get(id);
-    }
-
-    private JsonObject byName(String name) {
-        for (JsonObject user : server.users.values())
-            if (name.equals(str(user, "name", null)))
-                return user;
-        return null;
     }
 
     private List<String> fansOf(String id) {

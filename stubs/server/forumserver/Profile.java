@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -33,8 +32,6 @@ final class Profile {
 
     /** Album items of each user, newest first. */
     private final Map<String, List<JsonObject>> albums = new HashMap<>();
-    /** Who visited each user's home page, and on which day. */
-    private final Map<String, Map<String, String>> visits = new HashMap<>();
     /** Provinces and their cities (stubs/server/profile.json), as Other/Area lists them. */
     private JsonArray areas;
 
@@ -300,11 +297,9 @@ final class Profile {
         if (user == null)
             return ForumServer.toast("该用户不存在");
         String id = user.get("id").getAsString();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         me.addProperty("last_access_app_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        Map<String, String> visitors = visits.computeIfAbsent(id, k -> new LinkedHashMap<>());
-        if (!id.equals(me.get("id").getAsString()))
-            visitors.put(me.get("id").getAsString(), today);
+        // The visit, the relation flags and counters, whom the user follows and the distance are the people area's.
+        JsonObject relations = People.of(server).home(call, user);
 
         JsonObject home = server.publicUser(user);
         // What only the user sees of themself stays out of the home page that everyone reads.
@@ -312,27 +307,14 @@ final class Profile {
                 "alipay_cash_account"})
             home.remove(own);
         home.keySet().removeIf(key -> key.startsWith("auth_"));
-        home.addProperty("auto_name", user.get("name").getAsString());
         if (!user.has("cover_image_url"))
             home.addProperty("cover_image_url", "http://app.forum.example/static/cover/default.png");
-        for (String flag : new String[]{"is_already_attention", "is_already_friend", "is_already_quanzi_add_remind",
-                "is_black_all", "is_quanzi_shield_user_1"})
-            if (!home.has(flag))
-                home.addProperty(flag, "0");
-        if (!home.has("add_friend_verify_type"))
-            home.addProperty("add_friend_verify_type", "2");
-        for (String count : new String[]{"fan_user_total_num", "friend_user_total_num", "attention_user_total_num",
-                "quanzi_praise_visit_site_total_num"})
-            if (!home.has(count))
-                home.addProperty(count, "0");
         int gifts = 0;
         if (user.has("gift_receive"))
             for (Map.Entry<String, JsonElement> gift : user.getAsJsonObject("gift_receive").entrySet())
                 gifts += gift.getValue().getAsInt();
         home.addProperty("gift_receive_all_site_total_num", String.valueOf(gifts));
         home.addProperty("gift_receive_visit_site_total_num", String.valueOf(gifts));
-        home.addProperty("all_user_visit_total_num", String.valueOf(visitors.size()));
-        home.addProperty("today_user_visit_total_num", String.valueOf(visitors.values().stream().filter(today::equals).count()));
         Date birth = parseDate(user.has("birth_time") ? user.get("birth_time").getAsString() : "");
         if (birth != null) {
             Calendar born = Calendar.getInstance(), now = Calendar.getInstance();
@@ -350,7 +332,11 @@ final class Profile {
         home.addProperty("share_desc", user.has("self_introduction") ? user.get("self_introduction").getAsString() : "");
         home.addProperty("share_url", "http://app.forum.example/u/?" + id);
         home.addProperty("share_image_url", user.has("head_portrait") ? user.get("head_portrait").getAsString() : "");
-        home.add("promote_users", new JsonArray());
+        // The name as the viewer sees it (a memo name) is the people area's too; the rest of its part fills what is missing.
+        home.add("auto_name", relations.get("auto_name"));
+        for (Map.Entry<String, JsonElement> entry : relations.entrySet())
+            if (!home.has(entry.getKey()))
+                home.add(entry.getKey(), entry.getValue());
         return ForumServer.data(home);
     }
 

@@ -143,6 +143,7 @@ public class ChatTest extends TestSupport {
 
     @Test
     public void contactsListTheServiceAndTheFriendsAndOpenAChat() {
+        SERVER.befriend("1", "2");
         MainActivity main = messagesTab("2");
         main.getSupportFragmentManager().findFragmentByTag("tab_news").getView().findViewById(R.id.btn_right).performClick();
         CommunicationBookActivity book = Robolectric.buildActivity(CommunicationBookActivity.class,
@@ -196,18 +197,6 @@ public class ChatTest extends TestSupport {
                 new Intent().putParcelableArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
         Message last = JMessageClient.conversationOf("user_3", "user_2", false).getLatestMessage();
         assertEquals(image.getAbsolutePath(), ((ImageContent) last.getContent()).getLocalPath());
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     static List<String> texts(Dialog dialog) {

@@ -129,7 +129,7 @@ public abstract class DateScreens extends TestSupport {
         click(dialog.getWindow().getDecorView(), "确定");
     }
 
-    /** The list screen's row at this position, once the list has it. */
+    /** The list screen's row at this position, once the list has it (not the loading view shown until then). */
     static View row(Activity activity, int position) {
         return row(activity, R.id.rv_list, position);
     }
@@ -138,6 +138,7 @@ public abstract class DateScreens extends TestSupport {
         waitUntil("row " + position, () -> {
             RecyclerView list = activity.findViewById(listId);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                    && !((com.cydebex.forum.baseadapterlib.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()
                     && list.findViewHolderForAdapterPosition(position) != null;
         });
         RecyclerView list = activity.findViewById(listId);

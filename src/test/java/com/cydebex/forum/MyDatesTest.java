@@ -44,6 +44,18 @@ public class MyDatesTest extends DateScreens {
         return ((BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter()).getData().size();
     }
 
+    /**
+     * Picks a filter of the screen's sheet and waits for the list the server answers it with (a new list in the
+     * adapter), so that an earlier answer still on its way is not taken for it.
+     */
+    private static void filter(android.app.Activity screen, String item) {
+        List<?> before = ((BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter()).getData();
+        tap(screen, R.id.btn_right);
+        sheet(item);
+        waitUntil("the list for " + item, () -> before
+                != ((BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter()).getData());
+    }
+
     private static String status(View row) {
         return ((TextView) row.findViewById(R.id.tv_status)).getText().toString();
     }
@@ -112,16 +124,15 @@ public class MyDatesTest extends DateScreens {
     @Test
     public void myEnrolmentsAreFilteredByReviewAndSignInAndOpenTheDate() {
         MyEnrollDateActivity mine = fromMyPage("1", R.id.stv_my_enroll_date, MyEnrollDateActivity.class);
-        tap(mine, R.id.btn_right);
-        sheet("只看报名通过");
+        rowWith(mine, "看新片");
+        filter(mine, "只看报名通过");
         waitUntil("the approved enrolments", () -> shown(mine) == 1
                 && find(mine.findViewById(R.id.rv_list), "看新片") != null);
         View movie = rowWith(mine, "看新片");
         assertEquals("通过", status(movie));
         assertEquals("待签到", ((TextView) movie.findViewById(R.id.tv_enroll_status)).getText().toString());
 
-        tap(mine, R.id.btn_right);
-        sheet("只看报名已参加");
+        filter(mine, "只看报名已参加");
         waitUntil("no attended dates", () -> shown(mine) == 0);
 
         tap(mine, R.id.btn_right);

@@ -202,9 +202,13 @@ public class ProfileEditTest extends TestSupport {
 
     private UserInfoEditActivity editScreenFromMyTab() {
         E0575Util.setGlobalSetting(BaseApplication.getInstance(), E0575Util.getGlobalSetting());
+        Object stored = E0575Util.getCurrentUserInfo();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_my).performClick();
-        waitUntil("my tab", () -> main.findViewById(R.id.tv_edit_user_info) != null);
+        // The tab reloads the user (User/LoginInfo) and keeps the reply as the current user; the edit screen
+        // opened before that would edit the user the reply replaces.
+        waitUntil("my tab and its reloaded user", () -> main.findViewById(R.id.tv_edit_user_info) != null
+                && E0575Util.getCurrentUserInfo() != stored);
         tap(main.findViewById(R.id.tv_edit_user_info));
         return Robolectric.buildActivity(UserInfoEditActivity.class, nextStarted(UserInfoEditActivity.class)).setup().get();
     }
@@ -297,8 +301,7 @@ public class ProfileEditTest extends TestSupport {
     public void albumPhotosAndVideosAreAddedAndDeleted() throws Exception {
         loggedInAs("1");
         UserInfoActivity profile = ProfileTest.profileOf("1");
-        ProfileTest.openTab(profile, "相册");
-        MyPhotoFragment album = ProfileTest.fragment(profile, MyPhotoFragment.class);
+        MyPhotoFragment album = ProfileTest.albumTab(profile);
         waitUntil("the album", () -> albumItems(album) != null && !albumItems(album).isEmpty());
         int before = albumItems(album).size();
 

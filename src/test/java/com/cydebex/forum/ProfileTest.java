@@ -67,6 +67,25 @@ public class ProfileTest extends TestSupport {
         waitUntil("the " + title + " tab", () -> true);
     }
 
+    /**
+     * Opens the album tab once its page has taken in its arguments, which reach it a main-loop turn after it is made
+     * (io_main); a tab opened before loads the album of no user.
+     */
+    static MyPhotoFragment albumTab(UserInfoActivity profile) {
+        MyPhotoFragment album = fragment(profile, MyPhotoFragment.class);
+        waitUntil("the album's arguments", () -> {
+            try {
+                java.lang.reflect.Field user = MyPhotoFragment.class.getDeclaredField("mUserId");
+                user.setAccessible(true);
+                return user.get(album) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        openTab(profile, "相册");
+        return album;
+    }
+
     static <T> T fragment(UserInfoActivity profile, Class<T> type) {
         for (android.support.v4.app.Fragment fragment : profile.getSupportFragmentManager().getFragments())
             if (type.isInstance(fragment))
@@ -124,8 +143,7 @@ public class ProfileTest extends TestSupport {
         List<String> info = texts(fragment(profile, MyInfoFragment.class));
         assertTrue(info.toString(), info.containsAll(Arrays.asList("他的标签", "运动", "性别", "男",
                 "家乡", "浙江省 - 温州市", "星座", "天秤座")));
-        openTab(profile, "相册");
-        MyPhotoFragment album = fragment(profile, MyPhotoFragment.class);
+        MyPhotoFragment album = albumTab(profile);
         waitUntil("the album", () -> ProfileEditTest.albumItems(album) != null && ProfileEditTest.albumItems(album).size() == 2);
 
         profile.findViewById(R.id.ll_gift).performClick();
