@@ -231,6 +231,7 @@ public class ForumServer {
             loginUser.addProperty("id", user.get("id").getAsString());
             loginUser.addProperty("name", user.get("name").getAsString());
             setting.add("login_user", loginUser);
+            Weibo.categoriesFor(setting.getAsJsonObject("quanzi"), user);
         }
         return setting;
     }

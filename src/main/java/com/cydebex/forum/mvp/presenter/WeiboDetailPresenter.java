@@ -284,10 +284,12 @@ public class WeiboDetailPresenter extends BasePresenter<WeiboDetailContract.Mode
                             // response.
                             if(TextUtils.isEmpty(mNextPage)){
                                 mRootView.refreshComplete(weiboInfo);
+                                // The first page's comment list is the one the adapter shows and
+                                // later pages are appended to, so its indices match the rows.
+                                mWeiboInfo = weiboInfo.getInfos();
                             }else {
                                 mRootView.loadComplete(weiboInfo);
                             }
-                            mWeiboInfo = weiboInfo.getInfos();
                             mNextPage = weiboInfo.getNext_page_params();
                         }else {
                             if(TextUtils.isEmpty(mNextPage)){

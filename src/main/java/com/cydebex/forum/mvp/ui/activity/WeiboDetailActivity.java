@@ -545,7 +545,7 @@ public class WeiboDetailActivity extends BaseActivity<WeiboDetailPresenter> impl
                 case 4:
                     if (event.commentBean != null) {
                         mAdapter.addData(event.commentBean);
-                        updateCommentNum(mAdapter.getItemCount());
+                        updateCommentNum(mAdapter.getData().size());
                     }
                     break;
                 case 5:
@@ -554,7 +554,7 @@ public class WeiboDetailActivity extends BaseActivity<WeiboDetailPresenter> impl
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getId().equals(event.commentBean.getId())) {
                             mAdapter.remove(i);
-                            updateCommentNum(mAdapter.getItemCount());
+                            updateCommentNum(mAdapter.getData().size());
                             break;
                         }
                     }

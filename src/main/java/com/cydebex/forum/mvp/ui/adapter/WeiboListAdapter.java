@@ -312,6 +312,7 @@ public class WeiboListAdapter extends BaseMultiItemQuickAdapter<WeiboEntity, Bas
 
     private void initViews(BaseViewHolder helper, WeiboEntity entity) {
         WeiboSocialContent socialContent = helper.getView(R.id.weibo_social_content);
+        socialContent.setData(entity.data.getComment());
         helper.addOnClickListener(R.id.ll_comment)
                 .addOnClickListener(R.id.ll_fee)
                 .addOnClickListener(R.id.ll_like)

@@ -238,7 +238,7 @@ public class WeiboFragment extends BaseHomeFragment {
 
 
     private void getSubscribeList() {
-        mData = E0575Util.getQuanziSubList();
+        mData = E0575Util.getQuanziSubList(true);
         updateViews();
     }
 
@@ -306,7 +306,7 @@ public class WeiboFragment extends BaseHomeFragment {
         // rebuild the adapter. The tab strip refresh is posted 100 ms later.
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             mStlTitle.setCurrentTab(0);
-            mData = E0575Util.getQuanziSubList();
+            mData = E0575Util.getQuanziSubList(true);
             mAdapter = new MyFragmentStatePagerAdapter(getChildFragmentManager());
             mVpContainer.setAdapter(mAdapter);
             new Handler().postDelayed(() -> mStlTitle.notifyDataSetChanged(), 100);
