@@ -31,6 +31,17 @@ final class Weibo {
     final List<JsonObject> posts = new CopyOnWriteArrayList<>();
     final Map<String, JsonObject> byId = new ConcurrentHashMap<>();
     private long clock = System.currentTimeMillis() - 86_400_000L;
+    /** Who does not see whom: "viewer" -> authors hidden from the viewer; "author>" -> viewers the author keeps out. */
+    final Map<String, java.util.Set<String>> shields = new ConcurrentHashMap<>();
+    /** Users whose posts a moderator hid from everyone. */
+    final java.util.Set<String> siteShielded = ConcurrentHashMap.newKeySet();
+    /** Silenced users: type (1 may read but not post, 2 may not log in) and the end time (0 for ever). */
+    final Map<String, JsonObject> bans = new ConcurrentHashMap<>();
+    final List<JsonObject> topics = new CopyOnWriteArrayList<>();
+    final List<JsonObject> activities = new CopyOnWriteArrayList<>();
+    final List<JsonObject> articles = new CopyOnWriteArrayList<>();
+    /** Shares the app reported: platform, content_type and the item. */
+    final List<JsonObject> shares = new CopyOnWriteArrayList<>();
 
     private Weibo(ForumServer server) {
         this.server = server;
@@ -40,16 +51,31 @@ final class Weibo {
         Weibo weibo = new Weibo(server);
         weibo.seed();
         weibo.routes();
+        weibo.moderation();
+        weibo.topicsEventsArticles();
     }
 
     // ------------------------------------------------------------------ routes
 
     private void routes() {
-        server.route("other", "contentlist", call -> list(call, post -> true));
+        // 新动态: the posts and the articles, newest first; articles as big pictures.
+        server.route("other", "contentlist", call -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject post : posts)
+                if (visible(post, call.user))
+                    items.add(post);
+            items.addAll(articles);
+            items.sort(Comparator.<JsonObject, Boolean>comparing(item -> !pinned(item))
+                    .thenComparing(item -> -item.get("time").getAsLong()));
+            List<JsonObject> drawn = new ArrayList<>();
+            for (JsonObject item : items)
+                drawn.add(item.has("url") ? drawArticle(item, true) : draw(item, call.user));
+            return page(drawn, call.param("page_params"));
+        });
         server.route("QuanZi", "MainList", call -> {
             String category = call.param("category_id");
             String userId = call.param("user_id");
-            String topic = call.param("topic_name");
+            String topic = topicName(call.param("topic_name"));
             String activity = call.param("activity_id");
             JsonObject viewer = call.user;
             Predicate<JsonObject> filter = post -> true;
@@ -87,6 +113,9 @@ final class Weibo {
                 page.add(drawComment(post, comments.get(i).getAsJsonObject(), call.user));
             bean.add("comment", page);
             info.add("infos", bean);
+            JsonObject activity = activity(str(post, "activity_id"));
+            if (activity != null)
+                info.add("activity", drawActivityOfPost(activity));
             info.addProperty("next_page_params", String.valueOf(from + PAGE_SIZE));
             return ForumServer.data(info);
         });
@@ -135,6 +164,8 @@ final class Weibo {
             String content = call.param("content").trim();
             if (content.isEmpty())
                 return ForumServer.toast("内容不能为空");
+            if (silenced(call.user) != null)
+                return ForumServer.toast(silencedMessage(call.user));
             String toUser = "";
             if (!call.param("comment_id").isEmpty()) {
                 JsonObject target = comment(post, call.param("comment_id"));
@@ -187,6 +218,375 @@ final class Weibo {
         });
     }
 
+    // ------------------------------------------------------------------ moderation
+
+    private void moderation() {
+        server.route("QuanZi", "MainDelete", call -> asAuthorOrAdmin(call, post -> {
+            posts.remove(post);
+            byId.remove(str(post, "id"));
+            return ForumServer.prompt("删除成功", true);
+        }));
+        server.route("QuanZi", "ImageDelete", call -> asAuthorOrAdmin(call, post -> {
+            JsonArray images = post.getAsJsonArray("images");
+            for (JsonElement image : images)
+                if (call.param("image_id").equals(str(image.getAsJsonObject(), "id"))) {
+                    images.remove(image);
+                    return ForumServer.prompt("图片已删除", true);
+                }
+            return ForumServer.toast("图片不存在");
+        }));
+        server.route("QuanZi", "MainUpdate", call -> asAuthorOrAdmin(call, post -> {
+            if (!call.param("show_type").matches("[1-5]"))
+                return ForumServer.toast("可见范围不正确");
+            post.addProperty("show_type", Integer.parseInt(call.param("show_type")));
+            return ForumServer.prompt("设置成功", true);
+        }));
+        server.route("QuanZi", "RecommendAdd", call -> asAdmin(call, post -> flag(post, "is_recommend", "1", "已推荐")));
+        server.route("QuanZi", "RecommendDelete", call -> asAdmin(call, post -> flag(post, "is_recommend", "0", "已取消推荐")));
+        server.route("QuanZi", "TopAdd", call -> asAdmin(call, post -> {
+            String days = call.param("time");
+            if (!days.isEmpty() && !days.matches("\\d+"))
+                return ForumServer.toast("置顶时间不正确");
+            post.addProperty("top_until", days.isEmpty() ? 0 : System.currentTimeMillis() + Long.parseLong(days) * 86_400_000L);
+            return flag(post, "is_top", "1", "已置顶");
+        }));
+        server.route("QuanZi", "TopDelete", call -> asAdmin(call, post -> flag(post, "is_top", "0", "已取消置顶")));
+        server.route("QuanZi", "ShieldUserAdd", call -> shield(call, true));
+        server.route("QuanZi", "ShieldUserDelete", call -> shield(call, false));
+        server.route("QuanZi", "ShieldUserList", call -> {
+            if (call.user == null)
+                return mustLogin();
+            java.util.Set<String> ids = shields.get("2".equals(call.param("operate")) ? id(call.user) + ">" : id(call.user));
+            List<JsonObject> people = new ArrayList<>();
+            if (ids != null)
+                for (String id : ids)
+                    if (server.users.containsKey(id))
+                        people.add(person(server.users.get(id)));
+            return page(people, call.param("page_params"));
+        });
+        server.route("QuanZi", "BanpostUserAdd", call -> {
+            if (call.user == null)
+                return mustLogin();
+            if (!isAdmin(call.user))
+                return ForumServer.toast("没有权限");
+            JsonObject user = server.users.get(call.param("user_id"));
+            if (user == null)
+                return ForumServer.toast("用户不存在");
+            if (!call.param("type").matches("[12]") || !call.param("banpost_time").matches("\\d+"))
+                return ForumServer.toast("请选择禁言方式和时长");
+            long days = Long.parseLong(call.param("banpost_time"));
+            JsonObject ban = new JsonObject();
+            ban.addProperty("type", call.param("type"));
+            ban.addProperty("until", days == 0 ? 0 : System.currentTimeMillis() + days * 86_400_000L);
+            bans.put(id(user), ban);
+            // Not allowed to log in: the user's sessions end now.
+            if ("2".equals(call.param("type")))
+                server.sessions.values().removeIf(id(user)::equals);
+            return ForumServer.prompt("已禁言", true);
+        });
+        server.route("gcoin", "edit_number", call -> {
+            if (call.user == null)
+                return mustLogin();
+            if (!isAdmin(call.user))
+                return ForumServer.toast("没有权限");
+            JsonObject post = byId.get(call.param("quanzi_main_id"));
+            if (!"quanzi_main_award".equals(call.param("type")) || post == null)
+                return ForumServer.toast("内容不存在或已被删除");
+            if (!call.param("operate_type").matches("[+-]") || !call.param("operate_num").matches("[1-9]\\d{0,3}"))
+                return ForumServer.toast("请选择金币数量");
+            if (call.param("reason").isEmpty())
+                return ForumServer.toast("请选择理由");
+            JsonObject author = server.users.get(str(post, "user_id"));
+            int balance = author.has("gcoin_num") ? author.get("gcoin_num").getAsInt() : 0;
+            int change = Integer.parseInt(call.param("operate_num")) * ("-".equals(call.param("operate_type")) ? -1 : 1);
+            if (balance + change < 0)
+                return ForumServer.toast("该用户金币不足");
+            author.addProperty("gcoin_num", balance + change);
+            return ForumServer.prompt("操作成功", true);
+        });
+        server.route("other", "sharebehavioradd", call -> {
+            String type = call.param("content_type");
+            String key = type.equals("quanzi_main") ? "quanzi_main_id" : type.equals("quanzi_topic") ? "quanzi_topic_name"
+                    : type.equals("activity") ? "activity_id" : type.equals("invite_activity") ? "invite_activity_id"
+                    : type.equals("user") ? "to_user_id" : type.equals("webview") ? "url" : "";
+            if (key.isEmpty() || call.param(key).isEmpty() || call.param("platform").isEmpty())
+                return ForumServer.toast("分享内容不正确");
+            JsonObject share = new JsonObject();
+            share.addProperty("user_id", id(call.user));
+            share.addProperty("platform", call.param("platform"));
+            share.addProperty("content_type", type);
+            share.addProperty(key, call.param(key));
+            shares.add(share);
+            return ForumServer.prompt("分享成功", false);
+        });
+    }
+
+    private JsonObject shield(ForumServer.Call call, boolean add) {
+        if (call.user == null)
+            return mustLogin();
+        String userId = call.param("user_id");
+        if (!server.users.containsKey(userId) || userId.equals(id(call.user)))
+            return ForumServer.toast("用户不存在");
+        if ("admin".equals(call.param("type"))) {
+            if (!isAdmin(call.user))
+                return ForumServer.toast("没有权限");
+            if (add)
+                siteShielded.add(userId);
+            else
+                siteShielded.remove(userId);
+        } else {
+            String key = "2".equals(call.param("operate")) ? id(call.user) + ">" : id(call.user);
+            java.util.Set<String> set = shields.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
+            if (add)
+                set.add(userId);
+            else
+                set.remove(userId);
+        }
+        return ForumServer.prompt(add ? "已屏蔽" : "已取消屏蔽", true);
+    }
+
+    private JsonObject asAuthorOrAdmin(ForumServer.Call call, java.util.function.Function<JsonObject, JsonObject> action) {
+        if (call.user == null)
+            return mustLogin();
+        JsonObject post = byId.get(call.param("main_id"));
+        if (post == null)
+            return ForumServer.toast("内容不存在或已被删除");
+        if (!id(call.user).equals(str(post, "user_id")) && !isAdmin(call.user))
+            return ForumServer.toast("没有权限");
+        return action.apply(post);
+    }
+
+    private JsonObject asAdmin(ForumServer.Call call, java.util.function.Function<JsonObject, JsonObject> action) {
+        if (call.user == null)
+            return mustLogin();
+        if (!isAdmin(call.user))
+            return ForumServer.toast("没有权限");
+        JsonObject post = byId.get(call.param("main_id"));
+        return post == null ? ForumServer.toast("内容不存在或已被删除") : action.apply(post);
+    }
+
+    private static JsonObject flag(JsonObject post, String name, String value, String message) {
+        post.addProperty(name, value);
+        return ForumServer.prompt(message, true);
+    }
+
+    /** The user's ban if it is still running, else null. */
+    JsonObject silenced(JsonObject user) {
+        JsonObject ban = bans.get(id(user));
+        if (ban == null)
+            return null;
+        long until = ban.get("until").getAsLong();
+        return until == 0 || until > System.currentTimeMillis() ? ban : null;
+    }
+
+    private String silencedMessage(JsonObject user) {
+        long until = silenced(user).get("until").getAsLong();
+        return until == 0 ? "你已被永久禁言" : "你已被禁言，解除时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(until));
+    }
+
+    // ------------------------------------------------------------------ topics, events, articles
+
+    private static final String SORT_TYPES = "[{\"name\":\"最新\",\"value\":\"main_id_desc\"},{\"name\":\"最热\",\"value\":\"praise_desc\"}]";
+
+    private void topicsEventsArticles() {
+        server.route("QuanZi", "Topiclist", call -> {
+            String keyword = call.param("search_keyword");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject topic : allTopics()) {
+                JsonObject drawn = drawTopic(str(topic, "name"));
+                if (!keyword.isEmpty() && !str(topic, "name").contains(keyword))
+                    continue;
+                if ("1".equals(call.param("is_recommend")) && !"1".equals(str(topic, "is_recommend")))
+                    continue;
+                if ("1".equals(call.param("is_must_have_data")) && drawn.get("main_total_num").getAsInt() == 0)
+                    continue;
+                found.add(drawn);
+            }
+            if ("hot".equals(call.param("list_sort_type")))
+                found.sort(Comparator.comparing(topic -> -topic.get("main_total_num").getAsInt()));
+            return page(found, call.param("page_params"));
+        });
+        server.route("QuanZi", "TopicInfo", call -> {
+            String name = topicName(call.param("topic_name"));
+            if (name.isEmpty())
+                return ForumServer.toast("话题不存在");
+            JsonObject topic = drawTopic(name);
+            topic.add("quanzi_main_list_sort_types", new com.google.gson.JsonParser().parse(SORT_TYPES));
+            JsonObject reply = new JsonObject();
+            reply.add("topic", topic);
+            return ForumServer.data(reply);
+        });
+        server.route("Activity", "List", call -> {
+            List<JsonObject> drawn = new ArrayList<>();
+            for (int i = activities.size() - 1; i >= 0; i--)
+                drawn.add(drawActivityItem(activities.get(i), call.user));
+            return page(drawn, call.param("page_params"));
+        });
+        server.route("Activity", "Info", call -> {
+            JsonObject activity = activity(call.param("id"));
+            JsonObject reply = new JsonObject();
+            if (activity == null)
+                return ForumServer.data(reply);
+            activity.addProperty("click_num", activity.get("click_num").getAsInt() + 1);
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"id", "name", "icon_url", "status_desc", "content_url"})
+                info.addProperty(key, str(activity, key));
+            info.addProperty("click_num", str(activity, "click_num"));
+            info.addProperty("info_add_total_num", String.valueOf(postsOf(activity).size()));
+            info.addProperty("share_title", str(activity, "name"));
+            info.addProperty("share_url", HOST + "/app.php?c=activity&a=shareinfo&id=" + str(activity, "id"));
+            info.addProperty("share_image_url", str(activity, "icon_url"));
+            info.add("quanzi_main_list_sort_types", new com.google.gson.JsonParser().parse(SORT_TYPES));
+            reply.add("activity", info);
+            reply.add("sponsor", activity.get("sponsor").deepCopy());
+            return ForumServer.data(reply);
+        });
+        server.route("Article", "List", call -> {
+            List<JsonObject> drawn = new ArrayList<>();
+            for (JsonObject article : sortedArticles())
+                drawn.add(drawArticle(article, false));
+            return page(drawn, call.param("page_params"));
+        });
+    }
+
+    /** A topic name without its # marks. */
+    static String topicName(String name) {
+        return name.replace("#", "").trim();
+    }
+
+    /** The seeded topics, then any other #topic# the posts name. */
+    private List<JsonObject> allTopics() {
+        List<JsonObject> all = new ArrayList<>(topics);
+        java.util.regex.Matcher m;
+        for (JsonObject post : posts) {
+            m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(str(post, "content"));
+            while (m.find()) {
+                String name = m.group(1);
+                if (all.stream().noneMatch(topic -> name.equals(str(topic, "name")))) {
+                    JsonObject topic = new JsonObject();
+                    topic.addProperty("name", name);
+                    topic.addProperty("icon_url", HOST + "/static/topic/default.png");
+                    all.add(topic);
+                }
+            }
+        }
+        return all;
+    }
+
+    /** The topic as TopicInfo: its picture, and how many pictures and people its posts have. */
+    private JsonObject drawTopic(String name) {
+        JsonObject record = null;
+        for (JsonObject topic : topics)
+            if (name.equals(str(topic, "name")))
+                record = topic;
+        int images = 0, count = 0;
+        java.util.Set<String> people = new java.util.HashSet<>();
+        for (JsonObject post : posts)
+            if (str(post, "content").contains("#" + name + "#")) {
+                count++;
+                images += post.getAsJsonArray("images").size();
+                people.add(str(post, "user_id"));
+            }
+        JsonObject drawn = new JsonObject();
+        drawn.addProperty("name", name);
+        drawn.addProperty("icon_url", record == null ? HOST + "/static/topic/default.png" : str(record, "icon_url"));
+        drawn.addProperty("image_total_num", String.valueOf(images));
+        drawn.addProperty("user_total_num", String.valueOf(people.size()));
+        drawn.addProperty("main_total_num", count);
+        drawn.addProperty("share_title", "#" + name + "#");
+        drawn.addProperty("share_url", HOST + "/app.php?c=quanzi&a=sharelist&topic_name=" + name);
+        drawn.addProperty("share_image_url", str(drawn, "icon_url"));
+        return drawn;
+    }
+
+    JsonObject activity(String id) {
+        for (JsonObject activity : activities)
+            if (id.equals(str(activity, "id")))
+                return activity;
+        return null;
+    }
+
+    private List<JsonObject> postsOf(JsonObject activity) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : posts)
+            if (str(activity, "id").equals(str(post, "activity_id")))
+                found.add(post);
+        return found;
+    }
+
+    /** An event as a feed item: cover, names and its newest authors (source 3). */
+    private JsonObject drawActivityItem(JsonObject activity, JsonObject viewer) {
+        JsonObject main = new JsonObject();
+        for (String key : new String[]{"id", "name", "sub_name", "icon_url"})
+            main.addProperty(key, str(activity, key));
+        List<JsonObject> joined = postsOf(activity);
+        main.addProperty("quanzi_main_total_num", String.valueOf(joined.size()));
+        JsonArray authors = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int i = joined.size() - 1; i >= 0 && authors.size() < 3; i--) {
+            JsonObject user = server.users.get(str(joined.get(i), "user_id"));
+            if (user != null && seen.add(id(user))) {
+                JsonObject author = new JsonObject();
+                author.addProperty("id", id(user));
+                author.addProperty("name", str(user, "name"));
+                author.addProperty("head_portrait", str(user, "head_portrait"));
+                authors.add(author);
+            }
+        }
+        main.add("quanzi_main_newest_authors", authors);
+        JsonObject bean = new JsonObject();
+        bean.add("main", main);
+        bean.addProperty("content_relation_id", str(activity, "id"));
+        bean.addProperty("content_relation_info_source", "3");
+        return bean;
+    }
+
+    /** The block about a post's event that the post's page shows. */
+    private JsonObject drawActivityOfPost(JsonObject activity) {
+        List<JsonObject> joined = postsOf(activity);
+        JsonObject drawn = new JsonObject();
+        drawn.addProperty("name", str(activity, "name"));
+        drawn.addProperty("quanzi_main_total_num", String.valueOf(joined.size()));
+        int images = 0;
+        JsonArray newest = new JsonArray();
+        for (int i = joined.size() - 1; i >= 0; i--) {
+            JsonArray pictures = joined.get(i).getAsJsonArray("images");
+            images += pictures.size();
+            if (newest.size() < 3 && pictures.size() > 0) {
+                JsonObject info = new JsonObject();
+                info.addProperty("id", str(joined.get(i), "id"));
+                info.addProperty("image_url", str(pictures.get(0).getAsJsonObject(), "thumb_url"));
+                newest.add(info);
+            }
+        }
+        drawn.addProperty("quanzi_image_total_num", String.valueOf(images));
+        drawn.add("quanzi_newest_main_infos", newest);
+        return drawn;
+    }
+
+    private List<JsonObject> sortedArticles() {
+        List<JsonObject> sorted = new ArrayList<>(articles);
+        sorted.sort(Comparator.<JsonObject, Boolean>comparing(article -> !"1".equals(str(article, "is_top")))
+                .thenComparing(article -> -article.get("time").getAsLong()));
+        return sorted;
+    }
+
+    /** An article as a feed item (source 2); in the home list as a big picture. */
+    private JsonObject drawArticle(JsonObject article, boolean home) {
+        JsonObject main = new JsonObject();
+        for (String key : new String[]{"id", "title", "url", "is_top", "is_adv"})
+            main.addProperty(key, str(article, key));
+        main.addProperty("category_name", "资讯");
+        main.addProperty("time", new SimpleDateFormat("MM-dd HH:mm").format(new Date(article.get("time").getAsLong())));
+        main.add("images", article.get("images").deepCopy());
+        main.addProperty("index_all_list_view_style", home ? "2" : "1");
+        JsonObject bean = new JsonObject();
+        bean.add("main", main);
+        bean.addProperty("content_relation_id", str(article, "id"));
+        bean.addProperty("content_relation_info_source", "2");
+        return bean;
+    }
+
     /**
      * Orders the global setting's categories for the user who chose them: the subscribed ones first,
      * in the chosen order, then the rest; the subscribe flags and the two split lists follow.
@@ -237,12 +637,20 @@ final class Weibo {
         for (JsonObject post : posts)
             if (visible(post, call.user) && filter.test(post))
                 found.add(post);
-        found.sort(Comparator.<JsonObject, Boolean>comparing(post -> !"1".equals(str(post, "is_top")))
-                .thenComparing(post -> -post.get("time").getAsLong()));
+        Comparator<JsonObject> order = Comparator.comparing(post -> !pinned(post));
+        if ("praise_desc".equals(call.param("list_sort_type")))
+            order = order.thenComparing(post -> -post.getAsJsonArray("praise").size());
+        found.sort(order.thenComparing(post -> -post.get("time").getAsLong()));
         List<JsonObject> drawn = new ArrayList<>();
         for (JsonObject post : found)
             drawn.add(draw(post, call.user));
         return page(drawn, call.param("page_params"));
+    }
+
+    /** Pinned, and the pin has not run out. */
+    private static boolean pinned(JsonObject item) {
+        long until = item.has("top_until") ? item.get("top_until").getAsLong() : 0;
+        return "1".equals(str(item, "is_top")) && (until == 0 || until > System.currentTimeMillis());
     }
 
     /** One page of the items: infos and the offset of the next page; null infos past the end. */
@@ -271,18 +679,34 @@ final class Weibo {
 
     // ------------------------------------------------------------------ rules
 
-    /** show_type 1 is public, 2 friends only, 3 the author only. */
+    /**
+     * show_type as WeiboVisiableSettingActivity numbers it: 1 everyone, 2 the author only, 3 everyone
+     * (pictures blurred until a gift), 4 friends, 5 friends and fans. Shields hide posts too: the
+     * viewer's own (operate 1), the author's against the viewer (operate 2) and a moderator's,
+     * which hides the author's posts from everyone.
+     */
     boolean visible(JsonObject post, JsonObject viewer) {
         String author = str(post, "user_id");
-        boolean own = viewer != null && id(viewer).equals(author);
+        String viewerId = viewer == null ? "" : id(viewer);
+        if (viewerId.equals(author))
+            return true;
+        if (siteShielded.contains(author) || shielded(viewerId, author) || shielded(author + ">", viewerId))
+            return false;
         switch (post.get("show_type").getAsInt()) {
-            case 3:
-                return own;
             case 2:
-                return own || viewer != null && friendsOf(viewer).contains(author);
+                return false;
+            case 4:
+                return viewer != null && friendsOf(viewer).contains(author);
+            case 5:
+                return viewer != null && (friendsOf(viewer).contains(author) || listOf(viewer, "attention_ids").contains(author));
             default:
                 return true;
         }
+    }
+
+    private boolean shielded(String key, String userId) {
+        java.util.Set<String> set = shields.get(key);
+        return set != null && set.contains(userId);
     }
 
     private JsonObject visiblePost(ForumServer.Call call) {
@@ -292,11 +716,15 @@ final class Weibo {
 
     /** Friends are named by the optional "friend_ids" of a user record. */
     List<String> friendsOf(JsonObject user) {
-        List<String> friends = new ArrayList<>();
-        if (user.has("friend_ids"))
-            for (JsonElement id : user.getAsJsonArray("friend_ids"))
-                friends.add(id.getAsString());
-        return friends;
+        return listOf(user, "friend_ids");
+    }
+
+    private static List<String> listOf(JsonObject user, String key) {
+        List<String> ids = new ArrayList<>();
+        if (user.has(key) && user.get(key).isJsonArray())
+            for (JsonElement id : user.getAsJsonArray(key))
+                ids.add(id.getAsString());
+        return ids;
     }
 
     static boolean isAdmin(JsonObject user) {
@@ -338,13 +766,15 @@ final class Weibo {
         main.add("image", post.getAsJsonArray("images").deepCopy());
         main.add("video", post.has("video") ? post.get("video").deepCopy() : new JsonObject());
         main.addProperty("show_type", post.get("show_type").getAsInt());
-        main.addProperty("activity_id", post.has("activity_id") ? str(post, "activity_id") : "0");
-        main.addProperty("activity_name", "");
+        JsonObject activity = activity(str(post, "activity_id"));
+        main.addProperty("activity_id", activity == null ? "0" : str(activity, "id"));
+        main.addProperty("activity_name", activity == null ? "" : str(activity, "name"));
         main.addProperty("comment_total_num", String.valueOf(post.getAsJsonArray("comments").size()));
         main.addProperty("praise_total_num", String.valueOf(post.getAsJsonArray("praise").size()));
         main.addProperty("gift_presented_user_total_num", "0");
         main.addProperty("gift_presented_total_num", "0");
-        main.addProperty("is_image_blur", "0");
+        // Seen by everyone, the pictures only after a gift.
+        main.addProperty("is_image_blur", post.get("show_type").getAsInt() == 3 && !own ? "1" : "0");
         main.addProperty("is_top", str(post, "is_top"));
         main.addProperty("is_recommend", str(post, "is_recommend"));
         main.addProperty("is_already_attent", "0");
@@ -516,16 +946,63 @@ final class Weibo {
         video.addProperty("preview_image_url", HOST + "/static/quanzi/lake.jpg");
         video.addProperty("preview_image_width", "640");
         video.addProperty("preview_image_height", "360");
+        JsonObject contest = new JsonObject();
+        contest.addProperty("id", server.newId());
+        contest.addProperty("name", "湖畔摄影大赛");
+        contest.addProperty("sub_name", "拍下你眼中的鉴湖");
+        contest.addProperty("icon_url", HOST + "/static/activity/lake.png");
+        contest.addProperty("status_desc", "进行中");
+        contest.addProperty("content_url", HOST + "/page/activity/lake");
+        contest.addProperty("click_num", 0);
+        JsonObject sponsor = new JsonObject();
+        sponsor.addProperty("id", "s1");
+        sponsor.addProperty("name", "鉴湖景区管理处");
+        sponsor.addProperty("logo_url", HOST + "/static/sponsor/lake.png");
+        sponsor.addProperty("address", "绍兴市鉴湖路1号");
+        sponsor.addProperty("phone", "0575-88000000");
+        contest.add("sponsor", sponsor);
+        activities.add(contest);
+
         JsonObject p3 = addPost("2", "1", "湖边的傍晚", new JsonArray(), video);
         p3.addProperty("is_recommend", "1");
+        p3.addProperty("activity_id", str(contest, "id"));
 
         addPost("3", "3", "第一次来这里，请多关照", new JsonArray(), null);
 
         JsonObject p5 = addPost("2", "2", "只给朋友看的小秘密", new JsonArray(), null);
-        p5.addProperty("show_type", 2);
+        p5.addProperty("show_type", 4);
 
         JsonObject p6 = addPost("2", "3", "今晚一起看球吗", new JsonArray(), null);
         for (int i = 1; i <= 12; i++)
             addComment(p6, i % 2 == 0 ? "1" : "2", "", "第" + i + "条");
+
+        JsonArray collection = new JsonArray();
+        for (int i = 1; i <= 2; i++)
+            collection.add(image("img-stamp-" + i, "/static/quanzi/stamp" + i + ".jpg", 600, 600));
+        addPost("3", "3", "晒晒我的邮票收藏", collection, null);
+        addPost("3", "2", "周末有人去爬山吗", new JsonArray(), null);
+
+        for (String[] topic : new String[][]{{"骑行", "1"}, {"美食", "1"}, {"看球", "0"}}) {
+            JsonObject record = new JsonObject();
+            record.addProperty("name", topic[0]);
+            record.addProperty("icon_url", HOST + "/static/topic/" + topic[0].hashCode() + ".png");
+            record.addProperty("is_recommend", topic[1]);
+            topics.add(record);
+        }
+
+        String[][] news = {{"古城夜游线路发布", "/static/news/night.jpg"}, {"本周天气：晴转多云", "/static/news/weather.jpg"}};
+        for (String[] item : news) {
+            JsonObject article = new JsonObject();
+            article.addProperty("id", server.newId());
+            article.addProperty("title", item[0]);
+            article.addProperty("url", HOST + "/page/news/" + str(article, "id"));
+            JsonArray images = new JsonArray();
+            images.add(HOST + item[1]);
+            article.add("images", images);
+            article.addProperty("time", tick() - 7 * 86_400_000L);
+            article.addProperty("is_top", "0");
+            article.addProperty("is_adv", "0");
+            articles.add(article);
+        }
     }
 }

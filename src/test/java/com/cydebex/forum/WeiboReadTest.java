@@ -62,7 +62,7 @@ public class WeiboReadTest extends TestSupport {
         return found[0];
     }
 
-    private static TextView find(View view, String text) {
+    static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE)
             return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))

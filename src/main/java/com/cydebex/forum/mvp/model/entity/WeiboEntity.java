@@ -6,8 +6,9 @@ import com.cydebex.forum.baseadapterlib.entity.MultiItemEntity;
 
 /**
  * Item type = layout key registered in WeiboListAdapter: 0 video or no picture, 1 one picture,
- * 2 two/four, 3 three/six, 5 five/seven, 8 eight, 9 nine pictures, 10 web link, 11 activity,
- * 12 date (invite activity), 13 article.
+ * 2 two/four, 3 three/six, 5 five/seven, 8 eight, 9 nine pictures, 10 article as a big picture
+ * (index_all_list_view_style "2"), 11 activity, 12 date (invite activity), 13 article (source "2",
+ * or any item with a url).
  */
 public class WeiboEntity implements MultiItemEntity {
     public WeiboBean data;
@@ -29,7 +30,9 @@ public class WeiboEntity implements MultiItemEntity {
         }
         String source = data.getContent_relation_info_source();
         if ("2".equals(source)) {
-            return 10;
+            // Articles: a list row (initArticalItem reads this source), or a big picture where the
+            // home list's style asks for one.
+            return data.getMain() != null && "2".equals(data.getMain().getIndex_all_list_view_style()) ? 10 : 13;
         } else if ("3".equals(source)) {
             return 11;
         } else if ("4".equals(source)) {
