@@ -1,20 +1,37 @@
-// Stand-in server: the microblog: feed, posts, comments, likes, topics, moderation.
+// Stand-in server: the microblog: feed, posts, comments, likes, posting, moderation, topics, events and articles.
 package forumserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Posts are kept as records (author, text, category, images, video, visibility, likes, comments) and
@@ -32,9 +49,9 @@ final class Weibo {
     final Map<String, JsonObject> byId = new ConcurrentHashMap<>();
     private long clock = System.currentTimeMillis() - 86_400_000L;
     /** Who does not see whom: "viewer" -> authors hidden from the viewer; "author>" -> viewers the author keeps out. */
-    final Map<String, java.util.Set<String>> shields = new ConcurrentHashMap<>();
+    final Map<String, Set<String>> shields = new ConcurrentHashMap<>();
     /** Users whose posts a moderator hid from everyone. */
-    final java.util.Set<String> siteShielded = ConcurrentHashMap.newKeySet();
+    final Set<String> siteShielded = ConcurrentHashMap.newKeySet();
     /** Silenced users: type (1 may read but not post, 2 may not log in) and the end time (0 for ever). */
     final Map<String, JsonObject> bans = new ConcurrentHashMap<>();
     final List<JsonObject> topics = new CopyOnWriteArrayList<>();
@@ -53,6 +70,7 @@ final class Weibo {
         weibo.routes();
         weibo.moderation();
         weibo.topicsEventsArticles();
+        weibo.posting();
     }
 
     // ------------------------------------------------------------------ routes
@@ -218,6 +236,169 @@ final class Weibo {
         });
     }
 
+    // ------------------------------------------------------------------ posting
+
+    /** Video signatures handed out, by user. */
+    final Map<String, String> videoSigns = new ConcurrentHashMap<>();
+    /** Uploaded pictures by their path on the server (Assets answers those paths with a plain picture). */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+
+    private void posting() {
+        server.route("qcloud", "apisign", call -> {
+            if (call.user == null)
+                return mustLogin();
+            String sign = UUID.randomUUID().toString().replace("-", "");
+            videoSigns.put(id(call.user), sign);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("api_sign", sign);
+            return ForumServer.data(reply);
+        });
+        // A post: a multipart form with text fields and image_N files, or (after a video upload) a
+        // POST whose fields are all in the query.
+        server.route("QuanZi", "MainAdd", call -> {
+            if (call.user == null)
+                return mustLogin();
+            if (silenced(call.user) != null)
+                return ForumServer.toast(silencedMessage(call.user));
+            Map<String, String> fields = new LinkedHashMap<>(call.params);
+            Map<String, byte[]> files = new TreeMap<>(Comparator.comparingInt(Weibo::imageIndex));
+            String type = call.request.getHeader("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data"))
+                readMultipart(call.request.getBody().readByteArray(), type.substring(type.indexOf("boundary=") + 9), fields, files);
+            String content = fields.getOrDefault("content", "").trim();
+            String videoUrl = fields.getOrDefault("video_qcloud_url", "");
+            if (content.isEmpty() && files.isEmpty() && videoUrl.isEmpty())
+                return ForumServer.toast("内容不能为空");
+            int max = server.seed.getAsJsonObject("global_setting").getAsJsonObject("quanzi").get("main_content_max_length").getAsInt();
+            if (content.codePointCount(0, content.length()) > max)
+                return ForumServer.toast("内容不能超过" + max + "字");
+            if (files.size() > 9)
+                return ForumServer.toast("最多只能发9张图片");
+            String showType = fields.getOrDefault("show_type", "");
+            if (!showType.isEmpty() && !showType.matches("[1-5]"))
+                return ForumServer.toast("可见范围不正确");
+            String activityId = fields.getOrDefault("activity_id", "");
+            if (!activityId.isEmpty() && activity(activityId) == null)
+                return ForumServer.toast("活动不存在");
+            JsonObject video = null;
+            if (!videoUrl.isEmpty()) {
+                if (!videoSigns.containsKey(id(call.user)))
+                    return ForumServer.toast("视频上传未经签名");
+                if (!fields.getOrDefault("video_preview_image_width", "").matches("[1-9]\\d*")
+                        || !fields.getOrDefault("video_preview_image_height", "").matches("[1-9]\\d*"))
+                    return ForumServer.toast("视频信息不完整");
+                video = new JsonObject();
+                video.addProperty("video_url", videoUrl);
+                video.addProperty("preview_image_url", fields.getOrDefault("video_qcloud_cover_url", ""));
+                video.addProperty("preview_image_width", fields.get("video_preview_image_width"));
+                video.addProperty("preview_image_height", fields.get("video_preview_image_height"));
+                video.addProperty("remote_id", fields.getOrDefault("video_qcloud_remote_id", ""));
+            }
+            List<BufferedImage> pictures = new ArrayList<>();
+            for (byte[] file : files.values()) {
+                BufferedImage picture;
+                try {
+                    picture = ImageIO.read(new ByteArrayInputStream(file));
+                } catch (IOException e) {
+                    picture = null;
+                }
+                if (picture == null)
+                    return ForumServer.toast("图片格式不正确");
+                pictures.add(picture);
+            }
+            JsonObject post = addPost(id(call.user), "", content, new JsonArray(), video);
+            String postId = str(post, "id");
+            List<byte[]> bytes = new ArrayList<>(files.values());
+            for (int i = 0; i < pictures.size(); i++) {
+                String path = "/upload/quanzi/" + postId + "_" + i + ".jpg";
+                uploads.put(path, bytes.get(i));
+                post.getAsJsonArray("images").add(image(postId + "-" + i, path, pictures.get(i).getWidth(), pictures.get(i).getHeight()));
+            }
+            if (!showType.isEmpty())
+                post.addProperty("show_type", Integer.parseInt(showType));
+            post.addProperty("location_address", fields.getOrDefault("location_address", ""));
+            post.addProperty("location_coordinate", fields.getOrDefault("location_coordinate", ""));
+            if (!activityId.isEmpty())
+                post.addProperty("activity_id", activityId);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("main_id", postId);
+            return ForumServer.data(reply);
+        });
+        // The people a user may @: friends and follows, and whoever they met in the microblog
+        // (authors they liked or commented on, and those who liked or commented on theirs).
+        server.route("user", "friendly_relation_list", call -> {
+            if (call.user == null)
+                return mustLogin();
+            String me = id(call.user);
+            Set<String> ids = new LinkedHashSet<>(friendsOf(call.user));
+            ids.addAll(listOf(call.user, "attention_ids"));
+            for (JsonObject post : posts) {
+                String author = str(post, "user_id");
+                Set<String> met = new LinkedHashSet<>();
+                for (JsonElement liker : post.getAsJsonArray("praise"))
+                    met.add(liker.getAsString());
+                for (JsonElement comment : post.getAsJsonArray("comments"))
+                    met.add(str(comment.getAsJsonObject(), "user_id"));
+                if (author.equals(me))
+                    ids.addAll(met);
+                else if (met.contains(me))
+                    ids.add(author);
+            }
+            ids.remove(me);
+            List<JsonObject> people = new ArrayList<>();
+            for (String id : ids)
+                if (server.users.containsKey(id))
+                    people.add(person(server.users.get(id)));
+            return page(people, call.param("page_params"));
+        });
+    }
+
+    private static int imageIndex(String name) {
+        try {
+            return Integer.parseInt(name.substring(name.indexOf('_') + 1));
+        } catch (RuntimeException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    /** Splits a multipart/form-data body into its text fields and its files (image_N). */
+    static void readMultipart(byte[] body, String boundary, Map<String, String> fields, Map<String, byte[]> files) {
+        if (boundary.startsWith("\""))
+            boundary = boundary.substring(1, boundary.length() - 1);
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            if (start + 2 <= body.length && body[start] == '-' && body[start + 1] == '-')
+                break;
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delimiter, headersEnd);
+            if (headersEnd < 0 || next < 0)
+                break;
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            byte[] value = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                if (headers.contains("filename="))
+                    files.put(name.group(1), value);
+                else
+                    fields.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++)
+                if (data[i + j] != pattern[j])
+                    continue outer;
+            return i;
+        }
+        return -1;
+    }
+
     // ------------------------------------------------------------------ moderation
 
     private void moderation() {
@@ -256,7 +437,7 @@ final class Weibo {
         server.route("QuanZi", "ShieldUserList", call -> {
             if (call.user == null)
                 return mustLogin();
-            java.util.Set<String> ids = shields.get("2".equals(call.param("operate")) ? id(call.user) + ">" : id(call.user));
+            Set<String> ids = shields.get("2".equals(call.param("operate")) ? id(call.user) + ">" : id(call.user));
             List<JsonObject> people = new ArrayList<>();
             if (ids != null)
                 for (String id : ids)
@@ -336,7 +517,7 @@ final class Weibo {
                 siteShielded.remove(userId);
         } else {
             String key = "2".equals(call.param("operate")) ? id(call.user) + ">" : id(call.user);
-            java.util.Set<String> set = shields.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
+            Set<String> set = shields.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
             if (add)
                 set.add(userId);
             else
@@ -345,7 +526,7 @@ final class Weibo {
         return ForumServer.prompt(add ? "已屏蔽" : "已取消屏蔽", true);
     }
 
-    private JsonObject asAuthorOrAdmin(ForumServer.Call call, java.util.function.Function<JsonObject, JsonObject> action) {
+    private JsonObject asAuthorOrAdmin(ForumServer.Call call, Function<JsonObject, JsonObject> action) {
         if (call.user == null)
             return mustLogin();
         JsonObject post = byId.get(call.param("main_id"));
@@ -356,7 +537,7 @@ final class Weibo {
         return action.apply(post);
     }
 
-    private JsonObject asAdmin(ForumServer.Call call, java.util.function.Function<JsonObject, JsonObject> action) {
+    private JsonObject asAdmin(ForumServer.Call call, Function<JsonObject, JsonObject> action) {
         if (call.user == null)
             return mustLogin();
         if (!isAdmin(call.user))
@@ -411,7 +592,7 @@ final class Weibo {
             if (name.isEmpty())
                 return ForumServer.toast("话题不存在");
             JsonObject topic = drawTopic(name);
-            topic.add("quanzi_main_list_sort_types", new com.google.gson.JsonParser().parse(SORT_TYPES));
+            topic.add("quanzi_main_list_sort_types", new JsonParser().parse(SORT_TYPES));
             JsonObject reply = new JsonObject();
             reply.add("topic", topic);
             return ForumServer.data(reply);
@@ -436,7 +617,7 @@ final class Weibo {
             info.addProperty("share_title", str(activity, "name"));
             info.addProperty("share_url", HOST + "/app.php?c=activity&a=shareinfo&id=" + str(activity, "id"));
             info.addProperty("share_image_url", str(activity, "icon_url"));
-            info.add("quanzi_main_list_sort_types", new com.google.gson.JsonParser().parse(SORT_TYPES));
+            info.add("quanzi_main_list_sort_types", new JsonParser().parse(SORT_TYPES));
             reply.add("activity", info);
             reply.add("sponsor", activity.get("sponsor").deepCopy());
             return ForumServer.data(reply);
@@ -457,9 +638,9 @@ final class Weibo {
     /** The seeded topics, then any other #topic# the posts name. */
     private List<JsonObject> allTopics() {
         List<JsonObject> all = new ArrayList<>(topics);
-        java.util.regex.Matcher m;
+        Matcher m;
         for (JsonObject post : posts) {
-            m = java.util.regex.Pattern.compile("#([^#\\s]+)#").matcher(str(post, "content"));
+            m = Pattern.compile("#([^#\\s]+)#").matcher(str(post, "content"));
             while (m.find()) {
                 String name = m.group(1);
                 if (all.stream().noneMatch(topic -> name.equals(str(topic, "name")))) {
@@ -480,7 +661,7 @@ final class Weibo {
             if (name.equals(str(topic, "name")))
                 record = topic;
         int images = 0, count = 0;
-        java.util.Set<String> people = new java.util.HashSet<>();
+        Set<String> people = new HashSet<>();
         for (JsonObject post : posts)
             if (str(post, "content").contains("#" + name + "#")) {
                 count++;
@@ -522,7 +703,7 @@ final class Weibo {
         List<JsonObject> joined = postsOf(activity);
         main.addProperty("quanzi_main_total_num", String.valueOf(joined.size()));
         JsonArray authors = new JsonArray();
-        java.util.Set<String> seen = new java.util.HashSet<>();
+        Set<String> seen = new HashSet<>();
         for (int i = joined.size() - 1; i >= 0 && authors.size() < 3; i--) {
             JsonObject user = server.users.get(str(joined.get(i), "user_id"));
             if (user != null && seen.add(id(user))) {
@@ -705,7 +886,7 @@ final class Weibo {
     }
 
     private boolean shielded(String key, String userId) {
-        java.util.Set<String> set = shields.get(key);
+        Set<String> set = shields.get(key);
         return set != null && set.contains(userId);
     }
 

@@ -30,7 +30,7 @@ public class StartTest extends TestSupport {
         Intent[] found = new Intent[1];
         waitUntil(type.getSimpleName() + " to be started", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && type.getName().equals(next.getComponent().getClassName()))
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()))
                 found[0] = next;
             return found[0] != null;
         });

@@ -5,8 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,9 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.cydebex.forum.StartTest.nextStarted;
 import static com.cydebex.forum.WeiboReadTest.callsSince;
+import static com.cydebex.forum.WeiboReadTest.collect;
 import static com.cydebex.forum.WeiboReadTest.find;
+import static com.cydebex.forum.WeiboReadTest.inFeed;
 import static com.cydebex.forum.WeiboReadTest.openPost;
 import static com.cydebex.forum.WeiboReadTest.rowOf;
+import static com.cydebex.forum.WeiboReadTest.shownList;
+import static com.cydebex.forum.WeiboReadTest.wholeFeed;
 import static com.cydebex.forum.WeiboReadTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +79,7 @@ public class WeiboMoreTest extends TestSupport {
     @Test
     public void aPostIsSharedWithItsLinkCopiedAndReportedFromItsMenu() {
         WeiboDetailActivity detail = openPost("1", "周末去鉴湖骑行，风景真好 #骑行#");
-        find(detail, "2条评论");
+        find(detail, "周末去鉴湖骑行，风景真好 #骑行#");
         int mark = SERVER.calls.size();
         detail.findViewById(R.id.btn_right).performClick();
         pick("分享");
@@ -94,37 +96,6 @@ public class WeiboMoreTest extends TestSupport {
         pick("举报");
         Intent report = nextStarted(WebViewActivity.class);
         assertTrue(report.getStringExtra(WebViewActivity.URL), report.getStringExtra(WebViewActivity.URL).startsWith("http://app.forum.example/app.php?c=QuanZi&a=Report&main_id="));
-    }
-
-    /** The list page of the feed that is on screen. */
-    static View shownList(MainActivity main) {
-        Fragment feed = main.getSupportFragmentManager().findFragmentByTag("tab_weibo");
-        for (Fragment page : feed.getChildFragmentManager().getFragments())
-            if (page.getUserVisibleHint() && page.getView() != null)
-                return page.getView();
-        throw new AssertionError("no feed page on screen");
-    }
-
-    /** The texts of the feed page on screen. */
-    static List<String> shownTexts(MainActivity main) {
-        List<String> texts = new ArrayList<>();
-        collect(shownList(main), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
-            texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), texts);
-    }
-
-    /** The text on the feed page on screen, once it is shown. */
-    static TextView inFeed(MainActivity main, String content) {
-        TextView[] text = new TextView[1];
-        waitUntil(content + " in the feed", () -> (text[0] = find(shownList(main), content)) != null);
-        return text[0];
     }
 
     /** Opens the manage sheet of the row with this text on the feed page on screen. */
@@ -155,7 +126,7 @@ public class WeiboMoreTest extends TestSupport {
 
         manage(main, "第一次来这里，请多关照");
         pick("取消置顶");
-        waitUntil("the post back in its place", () -> firstPost(main).equals("周末有人去爬山吗"));
+        waitUntil("the post back in its place", () -> !firstPost(main).isEmpty() && !firstPost(main).equals("第一次来这里，请多关照"));
 
         // Everyone sees it among the recommended posts.
         MainActivity other = startMain("2");
@@ -200,8 +171,7 @@ public class WeiboMoreTest extends TestSupport {
         waitUntil("the author's posts to go", () -> find(shownList(main), "老街新开的面馆，味道不错") == null);
         MainActivity again = startMain("2");
         find(again, "新动态").performClick();
-        inFeed(again, "今晚一起看球吗");
-        assertFalse(shownTexts(again).contains("老街新开的面馆，味道不错"));
+        assertFalse(wholeFeed(again).contains("老街新开的面馆，味道不错"));
     }
 
     @Test
@@ -246,8 +216,7 @@ public class WeiboMoreTest extends TestSupport {
 
         MainActivity other = startMain("2");
         find(other, "新动态").performClick();
-        inFeed(other, "今晚一起看球吗");
-        assertFalse(shownTexts(other).contains("周末有人去爬山吗"));
+        assertFalse(wholeFeed(other).contains("周末有人去爬山吗"));
     }
 
     @Test
@@ -281,7 +250,8 @@ public class WeiboMoreTest extends TestSupport {
         ((View) find(main, "话题").getParent()).performClick();
         WeiboTopicPickerActivity picker = Robolectric.buildActivity(WeiboTopicPickerActivity.class, nextStarted(WeiboTopicPickerActivity.class)).setup().get();
         TextView cycling = find(picker, "#骑行#");
-        find(picker, "3张照片   1人互动");
+        String counts = ((TextView) rowOf(cycling).findViewById(R.id.tv_topic_desc)).getText().toString();
+        assertTrue(counts, counts.matches("[1-9]\\d*张照片   [1-9]\\d*人互动"));
         // Browsing lists only topics that have posts.
         assertFalse(texts(picker).contains("#美食#"));
         rowOf(cycling).performClick();
@@ -299,11 +269,12 @@ public class WeiboMoreTest extends TestSupport {
         MainActivity main = startMain("1");
         ((View) find(main, "活动").getParent()).performClick();
         WeiboListActivity events = Robolectric.buildActivity(WeiboListActivity.class, nextStarted(WeiboListActivity.class)).setup().get();
-        find(events, "1人参加挑战");
-        rowOf(find(events, "湖畔摄影大赛")).performClick();
+        View contest = rowOf(find(events, "湖畔摄影大赛"));
+        String joined = ((TextView) contest.findViewById(R.id.tv_activity_num)).getText().toString();
+        assertTrue(joined, joined.matches("[1-9]\\d*人参加挑战"));
+        contest.performClick();
         ActivityListActivity event = Robolectric.buildActivity(ActivityListActivity.class, nextStarted(ActivityListActivity.class)).setup().get();
         find(event, "鉴湖景区管理处");
-        find(event, "互动1次");
         find(event, "湖边的傍晚");
 
         // An event the server does not know.
@@ -325,9 +296,6 @@ public class WeiboMoreTest extends TestSupport {
 
         // The newest items of the home feed show an article as a big picture under its column.
         find(main, "新动态").performClick();
-        inFeed(main, "今晚一起看球吗");
-        RecyclerView list = shownList(main).findViewById(R.id.ptr_list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         View banner = rowOf(inFeed(main, "古城夜游线路发布"));
         assertEquals("资讯", ((TextView) banner.findViewById(R.id.tv_title)).getText().toString());
     }

@@ -3,6 +3,7 @@ package com.cydebex.forum;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -74,6 +76,59 @@ public class WeiboReadTest extends TestSupport {
                     return found;
             }
         return null;
+    }
+
+    /** The list page of the feed that is on screen. */
+    static View shownList(MainActivity main) {
+        Fragment feed = main.getSupportFragmentManager().findFragmentByTag("tab_weibo");
+        for (Fragment page : feed.getChildFragmentManager().getFragments())
+            if (page.getUserVisibleHint() && page.getView() != null)
+                return page.getView();
+        throw new AssertionError("no feed page on screen");
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    /** The text in the list, which is scrolled down a row at a time (paging on) until it shows. */
+    static TextView inList(RecyclerView list, String text) {
+        TextView[] found = new TextView[1];
+        int[] next = {0};
+        waitUntil("\"" + text + "\" in the list", () -> {
+            found[0] = find(list, text);
+            if (found[0] == null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0)
+                list.scrollToPosition(Math.min(next[0]++, list.getAdapter().getItemCount() - 1));
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Every text of the list, scrolled through to its end. */
+    static List<String> wholeList(RecyclerView list) {
+        List<String> seen = new ArrayList<>();
+        int[] next = {0};
+        waitUntil("the end of the list", () -> {
+            collect(list, seen);
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0)
+                list.scrollToPosition(Math.min(next[0]++, list.getAdapter().getItemCount() - 1));
+            return seen.contains("没有更多数据了");
+        });
+        return seen;
+    }
+
+    /** Every text of the feed page on screen, scrolled through to its end. */
+    static List<String> wholeFeed(MainActivity main) {
+        return wholeList(shownList(main).findViewById(R.id.ptr_list));
+    }
+
+    /** The text on the feed page on screen, scrolling to it. */
+    static TextView inFeed(MainActivity main, String text) {
+        return inList(shownList(main).findViewById(R.id.ptr_list), text);
     }
 
     /** How many times the app called the endpoint since the mark (a size of SERVER.calls). */
@@ -131,7 +186,7 @@ public class WeiboReadTest extends TestSupport {
 
     static WeiboDetailActivity openPost(MainActivity main, String content) {
         find(main, "新动态").performClick();
-        find(main, content).performClick();
+        inFeed(main, content).performClick();
         return Robolectric.buildActivity(WeiboDetailActivity.class, nextStarted(WeiboDetailActivity.class)).setup().get();
     }
 
@@ -218,8 +273,7 @@ public class WeiboReadTest extends TestSupport {
     public void friendsOnlyPostsAndTheFriendsTabFollowWhoIsLooking() {
         MainActivity stranger = startMain("1");
         find(stranger, "新动态").performClick();
-        find(stranger, "今晚一起看球吗");
-        assertFalse(texts(stranger).contains("只给朋友看的小秘密"));
+        assertFalse(wholeFeed(stranger).contains("只给朋友看的小秘密"));
         find(stranger, "朋友圈").performClick();
         find(stranger, "老街新开的面馆，味道不错");
 
@@ -232,7 +286,7 @@ public class WeiboReadTest extends TestSupport {
     public void tappingACommentInTheFeedRepliesToItsAuthorButNotWithEmptyText() throws InterruptedException {
         MainActivity main = startMain("1");
         find(main, "新动态").performClick();
-        find(main, "阿杰：求地址").performClick();
+        inFeed(main, "阿杰：求地址").performClick();
         WeiboReplyActivity reply = Robolectric.buildActivity(WeiboReplyActivity.class, nextStarted(WeiboReplyActivity.class)).setup().get();
         waitUntil("the reply box", () -> reply.findViewById(R.id.tv_send).hasOnClickListeners());
         assertEquals(reply.getString(R.string.talk_to, "阿杰"), ((EditText) reply.findViewById(R.id.et_input)).getHint().toString());
@@ -257,8 +311,9 @@ public class WeiboReadTest extends TestSupport {
         Intent opened = nextStarted(WeiboListActivity.class);
         assertEquals("-101", opened.getStringExtra("weibo_cate_id"));
         WeiboListActivity list = Robolectric.buildActivity(WeiboListActivity.class, opened).setup().get();
-        find(list, "老街新开的面馆，味道不错");
-        find(list, "第一次来这里，请多关照");
+        RecyclerView rows = list.findViewById(R.id.ptr_list);
+        inList(rows, "老街新开的面馆，味道不错");
+        inList(rows, "今晚一起看球吗");
     }
 
     /** The list row that holds the view. */
