@@ -33,7 +33,6 @@ public final class People {
     /** Special follows: tell me when they post. */
     private final Map<String, Set<String>> reminds = new ConcurrentHashMap<>();
     /** Hidden posts: "1:" + id for my own choice (operate 1, type user), "2:" + id for a moderator's (operate 2, admin). */
-    private final Map<String, Set<String>> shields = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> remarks = new ConcurrentHashMap<>();
     /** host id -> visitor id -> day of the last visit (yyyymmdd), last visitor last. */
     private final Map<String, LinkedHashMap<String, Integer>> visitors = new ConcurrentHashMap<>();
@@ -100,8 +99,7 @@ public final class People {
 
     /** True when userId hides otherId's posts, by its own choice or a moderator's. */
     public boolean hidesPostsOf(String userId, String otherId) {
-        Set<String> set = set(shields, userId);
-        return set.contains("1:" + otherId) || set.contains("2:" + otherId);
+        return Weibo.of(server).hides(userId, otherId);
     }
 
     public String remarkOf(String userId, String otherId) {
@@ -138,7 +136,7 @@ public final class People {
         String viewerId = viewer == null ? "" : idOf(viewer);
         info.addProperty("is_already_quanzi_add_remind", flag(reminds(viewerId, id)));
         info.addProperty("is_black_all", flag(blacklisted(viewerId, id)));
-        info.addProperty("is_quanzi_shield_user_1", flag(set(shields, viewerId).contains("1:" + id)));
+        info.addProperty("is_quanzi_shield_user_1", flag(hidesPostsOf(viewerId, id)));
         info.addProperty("add_friend_verify_type", str(user, "add_friend_verify_type", "2"));
         info.addProperty("fan_user_total_num", String.valueOf(fansOf(id).size()));
         info.addProperty("friend_user_total_num", String.valueOf(set(friends, id).size()));
@@ -308,18 +306,6 @@ public final class People {
                 mine.put(idOf(other), name);
             return ForumServer.prompt("备注名已保存", true);
         });
-        user("QuanZi", "ShieldUserAdd", (me, call) -> {
-            JsonObject other = other(me, call.param("user_id"));
-            if (other == null)
-                return ForumServer.toast("该用户不存在");
-            String kind = shieldKind(call);
-            if (!set(shields, idOf(me)).add(kind + ":" + idOf(other)))
-                return ForumServer.toast("已经屏蔽过TA了");
-            return ForumServer.prompt("已屏蔽TA的动态", true);
-        });
-        user("QuanZi", "ShieldUserDelete", (me, call) -> set(shields, idOf(me)).remove(shieldKind(call) + ":" + call.param("user_id"))
-                ? ForumServer.prompt("已恢复查看TA的动态", true) : ForumServer.toast("没有屏蔽TA"));
-
         // The people lists.
         user("User", "FriendList", (me, call) -> page(call, rows(me, call, set(friends, idOf(me)))));
         user("User", "FansList", (me, call) -> page(call, rows(me, call, fansOf(idOf(me)))));
@@ -330,13 +316,6 @@ public final class People {
             synchronized (visits) {
                 return page(call, rows(me, call, new ArrayList<>(visits.keySet())));
             }
-        });
-        user("QuanZi", "ShieldUserList", (me, call) -> {
-            List<String> ids = new ArrayList<>();
-            for (String entry : new ArrayList<>(set(shields, idOf(me))))
-                if (entry.startsWith(call.param("operate") + ":"))
-                    ids.add(entry.substring(2));
-            return page(call, rows(me, call, ids));
         });
 
         // Search.
@@ -549,12 +528,6 @@ public final class People {
 
     private static boolean genderMatches(ForumServer.Call call, JsonObject user) {
         return call.param("gender").isEmpty() || call.param("gender").equals(str(user, "gender", ""));
-    }
-
-    private static String shieldKind(ForumServer.Call call) {
-        if (!call.param("operate").isEmpty())
-            return call.param("operate");
-        return "admin".equals(call.param("type")) ? "2" : "1";
     }
 
     private static double[] coordinates(ForumServer.Call call) {

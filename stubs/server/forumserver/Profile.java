@@ -125,12 +125,6 @@ final class Profile {
             return ForumServer.toast("该记录不存在或已删除");
         });
         // The signature the video uploader (Tencent UGC) needs for album and post videos.
-        loggedIn(server, "qcloud", "apisign", (call, me) -> {
-            JsonObject sign = new JsonObject();
-            sign.addProperty("api_sign", "sign-" + me.get("id").getAsString() + "-" + System.currentTimeMillis());
-            return ForumServer.data(sign);
-        });
-
         loggedIn(server, "user", "coverimageadd", (call, me) -> {
             Multipart.Part image = file(call, "image");
             if (image == null)

@@ -64,8 +64,21 @@ final class Weibo {
         this.server = server;
     }
 
+    private static final Map<ForumServer, Weibo> STATES = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** The microblog state of a server, for other areas (who hides whose posts). */
+    static Weibo of(ForumServer server) {
+        return STATES.get(server);
+    }
+
+    /** True when userId chose not to see otherId's posts. */
+    boolean hides(String userId, String otherId) {
+        return shielded(userId, otherId);
+    }
+
     static void register(ForumServer server) {
         Weibo weibo = new Weibo(server);
+        STATES.put(server, weibo);
         weibo.seed();
         weibo.routes();
         weibo.moderation();

@@ -43,7 +43,7 @@ import static com.cydebex.forum.WeiboReadTest.collect;
 import static com.cydebex.forum.WeiboReadTest.find;
 import static com.cydebex.forum.WeiboReadTest.inFeed;
 import static com.cydebex.forum.WeiboReadTest.openPost;
-import static com.cydebex.forum.WeiboReadTest.rowOf;
+import static com.cydebex.forum.WeiboReadTest.itemRowOf;
 import static com.cydebex.forum.WeiboReadTest.shownList;
 import static com.cydebex.forum.WeiboReadTest.wholeFeed;
 import static com.cydebex.forum.WeiboReadTest.startMain;
@@ -100,7 +100,7 @@ public class WeiboMoreTest extends TestSupport {
 
     /** Opens the manage sheet of the row with this text on the feed page on screen. */
     static void manage(MainActivity main, String content) {
-        rowOf(inFeed(main, content)).findViewById(R.id.ib_manage).performClick();
+        itemRowOf(inFeed(main, content)).findViewById(R.id.ib_manage).performClick();
     }
 
     static void idle(long millis) {
@@ -140,12 +140,12 @@ public class WeiboMoreTest extends TestSupport {
         find(detail, "晒晒我的邮票收藏");
 
         // Long-press a picture: after the confirmation the row is drawn again with one picture.
-        View row = rowOf(inFeed(main, "晒晒我的邮票收藏"));
+        View row = itemRowOf(inFeed(main, "晒晒我的邮票收藏"));
         row.findViewById(R.id.iv_image1).performLongClick();
         pick("确定");
         waitUntil("the row with one picture", () -> {
             TextView text = find(shownList(main), "晒晒我的邮票收藏");
-            return text != null && rowOf(text).findViewById(R.id.iv_image1) == null && rowOf(text).findViewById(R.id.iv_image0) != null;
+            return text != null && itemRowOf(text).findViewById(R.id.iv_image1) == null && itemRowOf(text).findViewById(R.id.iv_image0) != null;
         });
 
         manage(main, "晒晒我的邮票收藏");
@@ -250,11 +250,11 @@ public class WeiboMoreTest extends TestSupport {
         ((View) find(main, "话题").getParent()).performClick();
         WeiboTopicPickerActivity picker = Robolectric.buildActivity(WeiboTopicPickerActivity.class, nextStarted(WeiboTopicPickerActivity.class)).setup().get();
         TextView cycling = find(picker, "#骑行#");
-        String counts = ((TextView) rowOf(cycling).findViewById(R.id.tv_topic_desc)).getText().toString();
+        String counts = ((TextView) itemRowOf(cycling).findViewById(R.id.tv_topic_desc)).getText().toString();
         assertTrue(counts, counts.matches("[1-9]\\d*张照片   [1-9]\\d*人互动"));
         // Browsing lists only topics that have posts.
         assertFalse(texts(picker).contains("#美食#"));
-        rowOf(cycling).performClick();
+        itemRowOf(cycling).performClick();
         Intent opened = nextStarted(TopicListActivity.class);
         assertEquals("#骑行#", opened.getStringExtra("topic_name"));
         TopicListActivity topic = Robolectric.buildActivity(TopicListActivity.class, opened).setup().get();
@@ -269,7 +269,7 @@ public class WeiboMoreTest extends TestSupport {
         MainActivity main = startMain("1");
         ((View) find(main, "活动").getParent()).performClick();
         WeiboListActivity events = Robolectric.buildActivity(WeiboListActivity.class, nextStarted(WeiboListActivity.class)).setup().get();
-        View contest = rowOf(find(events, "湖畔摄影大赛"));
+        View contest = itemRowOf(find(events, "湖畔摄影大赛"));
         String joined = ((TextView) contest.findViewById(R.id.tv_activity_num)).getText().toString();
         assertTrue(joined, joined.matches("[1-9]\\d*人参加挑战"));
         contest.performClick();
@@ -288,7 +288,7 @@ public class WeiboMoreTest extends TestSupport {
         MainActivity main = startMain("1");
         ((View) find(main, "资讯").getParent()).performClick();
         WeiboListActivity news = Robolectric.buildActivity(WeiboListActivity.class, nextStarted(WeiboListActivity.class)).setup().get();
-        View row = rowOf(find(news, "古城夜游线路发布"));
+        View row = itemRowOf(find(news, "古城夜游线路发布"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_time).getVisibility());
         row.findViewById(R.id.rl_artical).performClick();
         Intent page = nextStarted(WebViewActivity.class);
@@ -296,7 +296,7 @@ public class WeiboMoreTest extends TestSupport {
 
         // The newest items of the home feed show an article as a big picture under its column.
         find(main, "新动态").performClick();
-        View banner = rowOf(inFeed(main, "古城夜游线路发布"));
+        View banner = itemRowOf(inFeed(main, "古城夜游线路发布"));
         assertEquals("资讯", ((TextView) banner.findViewById(R.id.tv_title)).getText().toString());
     }
 

@@ -60,7 +60,7 @@ import static com.cydebex.forum.WeiboMoreTest.pick;
 import static com.cydebex.forum.WeiboReadTest.callsSince;
 import static com.cydebex.forum.WeiboReadTest.find;
 import static com.cydebex.forum.WeiboReadTest.inFeed;
-import static com.cydebex.forum.WeiboReadTest.rowOf;
+import static com.cydebex.forum.WeiboReadTest.itemRowOf;
 import static com.cydebex.forum.WeiboReadTest.startMain;
 import static com.cydebex.forum.WeiboReadTest.wholeFeed;
 import static org.junit.Assert.assertEquals;
@@ -154,7 +154,7 @@ public class WeiboPostTest extends TestSupport {
         ((EditText) post.findViewById(R.id.et_content)).setText("周末的照片 ");
 
         // Two pictures from the album.
-        rowOf(post.findViewById(R.id.rv_images).findViewById(R.id.iv_image)).performClick();
+        itemRowOf(post.findViewById(R.id.rv_images).findViewById(R.id.iv_image)).performClick();
         Intent pickerIntent = nextStarted(MultiImageSelectorActivity.class);
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pickerIntent).setup().get();
         GridView grid = picker.findViewById(R.id.grid);
@@ -168,7 +168,7 @@ public class WeiboPostTest extends TestSupport {
         post.findViewById(R.id.iv_publish_addat).performClick();
         Intent atIntent = nextStarted(UserAtPickerActivity.class);
         UserAtPickerActivity at = Robolectric.buildActivity(UserAtPickerActivity.class, atIntent).setup().get();
-        rowOf(find(at, "阿杰")).findViewById(R.id.fl_selected).performClick();
+        itemRowOf(find(at, "阿杰")).findViewById(R.id.fl_selected).performClick();
         at.findViewById(R.id.tv_right).performClick();
         returnResult(at, post, atIntent);
 
@@ -176,7 +176,7 @@ public class WeiboPostTest extends TestSupport {
         post.findViewById(R.id.iv_publish_addtopic).performClick();
         Intent topicIntent = nextStarted(WeiboTopicPickerActivity.class);
         WeiboTopicPickerActivity topics = Robolectric.buildActivity(WeiboTopicPickerActivity.class, topicIntent).setup().get();
-        rowOf(find(topics, "#骑行#")).performClick();
+        itemRowOf(find(topics, "#骑行#")).performClick();
         returnResult(topics, post, topicIntent);
         assertEquals("周末的照片 @阿杰 #骑行#", ((EditText) post.findViewById(R.id.et_content)).getText().toString());
 
@@ -185,7 +185,7 @@ public class WeiboPostTest extends TestSupport {
         send(post);
 
         // The feed turns to the newest posts, with this one on top: two pictures and the place.
-        View row = rowOf(inFeed(main, "周末的照片 @阿杰 #骑行#"));
+        View row = itemRowOf(inFeed(main, "周末的照片 @阿杰 #骑行#"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_image1).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.ll_part_1).getVisibility());
         assertEquals("浙江省 · 绍兴市 · 城市广场", ((TextView) row.findViewById(R.id.tv_loc_desc)).getText().toString());
@@ -246,7 +246,7 @@ public class WeiboPostTest extends TestSupport {
         ((EditText) post.findViewById(R.id.et_content)).append("湖边骑行");
         send(post);
         // The topic shows its newest posts, this one among them.
-        View row = rowOf(find(topic, "#骑行#湖边骑行"));
+        View row = itemRowOf(find(topic, "#骑行#湖边骑行"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_image0).getVisibility());
     }
 
@@ -256,7 +256,7 @@ public class WeiboPostTest extends TestSupport {
         MainActivity main = startMain("1");
         ((View) find(main, "活动").getParent()).performClick();
         WeiboListActivity events = Robolectric.buildActivity(WeiboListActivity.class, nextStarted(WeiboListActivity.class)).setup().get();
-        rowOf(find(events, "湖畔摄影大赛")).performClick();
+        itemRowOf(find(events, "湖畔摄影大赛")).performClick();
         ActivityListActivity event = Robolectric.buildActivity(ActivityListActivity.class, nextStarted(ActivityListActivity.class)).setup().get();
         find(event, "湖边的傍晚");
         event.findViewById(R.id.ll_publish).performClick();
@@ -279,7 +279,7 @@ public class WeiboPostTest extends TestSupport {
         ((EditText) post.findViewById(R.id.et_content)).setText("湖面上的鸟");
         send(post);
         // The event's list shows the post with its video.
-        View row = rowOf(find(event, "湖面上的鸟"));
+        View row = itemRowOf(find(event, "湖面上的鸟"));
         E0575VideoPlayer player = row.findViewById(R.id.video);
         assertTrue(String.valueOf(player.getCurrentUrl()), String.valueOf(player.getCurrentUrl()).startsWith(TXUGCPublish.HOST));
     }
@@ -292,13 +292,13 @@ public class WeiboPostTest extends TestSupport {
         post.findViewById(R.id.stv_location).performClick();
         Intent placeIntent = nextStarted(WeiboLocationPickerActivity.class);
         WeiboLocationPickerActivity places = Robolectric.buildActivity(WeiboLocationPickerActivity.class, placeIntent).setup().get();
-        rowOf(find(places, "不显示位置")).performClick();
+        itemRowOf(find(places, "不显示位置")).performClick();
         returnResult(places, post, placeIntent);
         post.findViewById(R.id.stv_who_can_see).performClick();
         pick("仅自己可见");
         send(post);
 
-        View row = rowOf(inFeed(main, "只有我能看到"));
+        View row = itemRowOf(inFeed(main, "只有我能看到"));
         assertEquals(View.GONE, row.findViewById(R.id.ll_loc_desc).getVisibility());
         MainActivity other = startMain("1");
         find(other, "新动态").performClick();

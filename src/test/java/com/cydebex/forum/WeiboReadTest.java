@@ -317,7 +317,7 @@ public class WeiboReadTest extends TestSupport {
     }
 
     /** The list row that holds the view. */
-    static View rowOf(View view) {
+    static View itemRowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView))
             view = (View) view.getParent();
         return view;
@@ -326,7 +326,7 @@ public class WeiboReadTest extends TestSupport {
     @Test
     public void likingAndUnlikingInTheFeedReachesTheServer() throws InterruptedException {
         MainActivity main = startMain("1");
-        View row = rowOf(find(main, "湖边的傍晚"));
+        View row = itemRowOf(find(main, "湖边的傍晚"));
         TextView likes = row.findViewById(R.id.tv_like);
         assertEquals("赞", likes.getText().toString());
         row.findViewById(R.id.ll_like).performClick();
