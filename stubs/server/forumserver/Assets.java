@@ -1,5 +1,6 @@
 // Stand-in server: the files it serves besides app.php, such as the launch-ad image; each image is a
-// plain PNG of one colour, made from its path.
+// plain PNG of one colour, made from its path. An .apk path gives the newest version's package, a
+// small stand-in archive.
 package forumserver;
 
 import java.io.ByteArrayOutputStream;
@@ -15,10 +16,25 @@ final class Assets {
     }
 
     static MockResponse serve(HttpUrl url) {
+        if (url != null && url.encodedPath().endsWith(".apk"))
+            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                    .setBody(new Buffer().write(apk()));
         if (url == null || !url.encodedPath().matches(".*\\.(png|jpg|jpeg|gif)"))
             return new MockResponse().setResponseCode(404);
         int rgb = url.encodedPath().hashCode() & 0xffffff;
         return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png(32, 32, rgb)));
+    }
+
+    private static byte[] apk() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write(new byte[64 * 1024]);
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private static byte[] png(int width, int height, int rgb) {

@@ -39,6 +39,8 @@ public class ForumServer {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone, where a test can read it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Relations between users by kind and user id ("follow", "black", ...): the ids related to. */
+    private final Map<String, java.util.Set<String>> relations = new ConcurrentHashMap<>();
     /** Every call the app made, as "c/a", in order. */
     public final java.util.List<String> calls = Collections.synchronizedList(new java.util.ArrayList<>());
     /** Files the app uploaded, by the path of the URL the server serves each at. */
@@ -176,6 +178,11 @@ public class ForumServer {
     /** The user as the app receives it, as JSON. */
     public String userJson(String userId) {
         return publicUser(users.get(userId)).toString();
+    }
+
+    /** The ids the user is related to by the kind; a live set, which tests may read. */
+    public java.util.Set<String> related(String kind, String userId) {
+        return relations.computeIfAbsent(kind + ":" + userId, k -> ConcurrentHashMap.newKeySet());
     }
 
     synchronized String newId() {

@@ -89,6 +89,11 @@ public final class People {
         return set(friends, userId).contains(otherId);
     }
 
+    /** Puts otherId on userId's blacklist, as User/BlackAdd does; for tests that start from a block. */
+    public void block(String userId, String otherId) {
+        set(blacklist, userId).add(otherId);
+    }
+
     public boolean blacklisted(String userId, String otherId) {
         return set(blacklist, userId).contains(otherId);
     }

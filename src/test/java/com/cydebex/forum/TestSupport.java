@@ -70,6 +70,11 @@ public abstract class TestSupport {
             bus.set(null, null);
         }
         cn.jpush.im.android.api.JMessageClient.reset();
+        // ButterKnife ignores clicks until the main looper has run the re-enable it posts after one;
+        // a test that ends right after a click must not leave the next one's clicks ignored.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         for (String name : new String[]{"mGlobalSetting", "mUserInfo", "mCookieMap", "mLocation"}) {
             Field field = E0575Util.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -235,9 +235,10 @@ public class WeiboPostTest extends TestSupport {
         });
         Intent cameraIntent = started[0];
         Uri output = cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The provider's "download" root is the external storage.
-        assertEquals("download", output.getPathSegments().get(0));
-        File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/download/".length()));
+        // The provider's root: the app's external files, or the external storage.
+        String root = output.getPathSegments().get(0);
+        File photo = new File("app_files".equals(root) ? RuntimeEnvironment.getApplication().getExternalFilesDir(null)
+                : Environment.getExternalStorageDirectory(), output.getPath().substring(root.length() + 2));
         ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(picker).receiveResult(cameraIntent, Activity.RESULT_OK, null);
         waitUntil("the photo", picker::isFinishing);

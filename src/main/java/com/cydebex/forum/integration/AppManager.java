@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import cn.jpush.im.android.eventbus.EventBus;
 import cn.jpush.im.api.BasicCallback;
 
@@ -95,6 +96,11 @@ public final class AppManager {
                 Log.d(TAG, "IM login: " + responseCode + " " + responseMessage);
             }
         });
+    }
+
+    /** The IM server ended this user's session, as after a login on another device: log out of the app too. */
+    public void onEventMainThread(LoginStateChangeEvent event) {
+        E0575Util.doLogout(E0575Util.TYPE_KICK_OUT);
     }
 
     public static void postToast(String msg) {

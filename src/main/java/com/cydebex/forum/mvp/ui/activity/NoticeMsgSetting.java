@@ -193,8 +193,8 @@ public class NoticeMsgSetting extends BaseActivity<NullPresenter> {
         params.put("status", status + "");
         operUser(params, stringResult -> {
             // Sound is bit 0x1 and vibrate bit 0x2 of the JMessage notification flag. For example,
-            // turning sound on with flag 0x2 gives 0x2 | 0x1 = 0x3, and turning it off gives 0x3 ^
-            // 0x1 = 0x2.
+            // turning sound on with flag 0x2 gives 0x2 | 0x1 = 0x3, and turning it off gives 0x3 &
+            // ~0x1 = 0x2.
             boolean isOpen = 1 == status;
             int flag = JMessageClient.getNotificationFlag();
             if ("sound".equals(type)) {
@@ -203,7 +203,7 @@ public class NoticeMsgSetting extends BaseActivity<NullPresenter> {
                 if (isOpen) {
                     JMessageClient.setNotificationFlag(flag | 0x00001);
                 } else {
-                    JMessageClient.setNotificationFlag(flag ^ 0x00001);
+                    JMessageClient.setNotificationFlag(flag & ~0x00001);
                 }
             } else {
                 mStvVibrite.setSwitchButtonChecked(isOpen);
@@ -211,7 +211,7 @@ public class NoticeMsgSetting extends BaseActivity<NullPresenter> {
                 if (isOpen) {
                     JMessageClient.setNotificationFlag(flag | 0x00002);
                 } else {
-                    JMessageClient.setNotificationFlag(flag ^ 0x00002);
+                    JMessageClient.setNotificationFlag(flag & ~0x00002);
                 }
             }
         });

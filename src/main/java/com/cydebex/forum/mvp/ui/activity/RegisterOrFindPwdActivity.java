@@ -23,6 +23,7 @@ import com.cydebex.forum.integration.AppManager;
 import com.cydebex.forum.mvp.presenter.NullPresenter;
 import com.cydebex.forum.mvp.ui.fragment.GetYzmFragment;
 import com.cydebex.forum.utils.ArmsUtils;
+import com.cydebex.forum.utils.E0575Util;
 import com.cydebex.forum.utils.InputMethodUtils;
 
 /**
@@ -88,7 +89,9 @@ public class RegisterOrFindPwdActivity extends BaseActivity<NullPresenter> {
             @Override
             public void onSend(String phone, String yzmCode, int type) {
                 // Forwards mType from the launching intent, not the type argument of the callback.
-                SmsActivity.launch(RegisterOrFindPwdActivity.this, mType, phone, yzmCode);
+                // A change of phone (type 2) also sends the phone bound now.
+                SmsActivity.launch(RegisterOrFindPwdActivity.this, mType, phone, yzmCode,
+                        mType == 2 ? E0575Util.getCurrentUserInfo().getAuth_phone_num() : "");
             }
 
             @Override

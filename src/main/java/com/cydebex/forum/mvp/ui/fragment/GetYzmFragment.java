@@ -194,7 +194,7 @@ public class GetYzmFragment extends BaseFragment<NullPresenter> {
                             } else {
                                 AppManager.postToast(result.value);
                             }
-                        } else if (E0575Util.isValidResult(result) && (action.equals("RegisterCheckPhonePassword") || action.equals("FindPwdCheckPhonePassword"))) {
+                        } else if (E0575Util.isValidResult(result) && (action.equals("RegisterCheckPhonePassword") || action.equals("FindPwdCheckPhonePassword") || action.equals("AuthPhoneCheck"))) {
                             if (null != mListener) {
                                 mListener.onSend(username, password, mMode);
                             }

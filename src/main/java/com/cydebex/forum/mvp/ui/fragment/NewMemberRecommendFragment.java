@@ -59,13 +59,13 @@ public class NewMemberRecommendFragment extends BaseListFragment<NullPresenter,P
     }
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
         // mGender stays "" when no user is signed in, so the request in loadData asks for gender
-        // "1".
+        // "1". It is read before super.initData, whose first refresh already calls loadData.
         mUserInfo = E0575Util.getCurrentUserInfo();
         if(mUserInfo!=null){
             mGender = mUserInfo.getGender();
         }
+        super.initData(savedInstanceState);
     }
     @Override
     public void refreshComplete(List<PersonData> list) {
