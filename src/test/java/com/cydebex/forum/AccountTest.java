@@ -170,21 +170,9 @@ public class AccountTest extends TestSupport {
 
     /** Taps the row with the text in the latest dialog, such as an item of an action sheet. */
     static void tap(String text) {
-        View row = find(latestDialog().getWindow().getDecorView(), text);
+        View row = withText(latestDialog().getWindow().getDecorView(), text);
         assertTrue("no row " + text, row != null);
         row.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     @Test
@@ -295,7 +283,7 @@ public class AccountTest extends TestSupport {
         assertTrue(!E0575Util.isLogin());
         open(SplashActivity.class, splash);
         waitUntil("the kick-out notice", () -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号已在其他设备登录") != null);
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号已在其他设备登录") != null);
     }
 
     static EditText findEditText(View view) {

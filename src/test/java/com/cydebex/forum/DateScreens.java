@@ -48,25 +48,11 @@ public abstract class DateScreens extends TestSupport {
 
     /** Clicks the shown view with exactly this text, or its nearest clickable ancestor. */
     static void click(View root, String text) {
-        waitUntil("a view with text " + text, () -> find(root, text) != null);
-        View view = find(root, text);
+        waitUntil("a view with text " + text, () -> withText(root, text) != null);
+        View view = withText(root, text);
         while (!view.isClickable() && view.getParent() instanceof View)
             view = (View) view.getParent();
         tap(view);
-    }
-
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE)
-            return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     static <T extends View> T first(View root, Class<T> type) {
@@ -155,14 +141,14 @@ public abstract class DateScreens extends TestSupport {
             RecyclerView list = screen.findViewById(listId);
             if (list == null || list.getAdapter() == null)
                 return false;
-            for (int i = 0; find(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            for (int i = 0; withText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            return find(list, text) != null;
+            return withText(list, text) != null;
         });
         RecyclerView list = screen.findViewById(listId);
-        View view = find(list, text);
+        View view = withText(list, text);
         while (view.getParent() != list)
             view = (View) view.getParent();
         return view;

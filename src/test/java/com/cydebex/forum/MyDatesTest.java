@@ -117,7 +117,7 @@ public class MyDatesTest extends DateScreens {
         tap(mine, R.id.btn_right);
         sheet("只看待审");
         waitUntil("the pending dates", () -> shown(mine) == 1
-                && find(mine.findViewById(R.id.rv_list), "唱K") != null);
+                && withText(mine.findViewById(R.id.rv_list), "唱K") != null);
         assertEquals("待审", status(rowWith(mine, "唱K")));
     }
 
@@ -127,7 +127,7 @@ public class MyDatesTest extends DateScreens {
         rowWith(mine, "看新片");
         filter(mine, "只看报名通过");
         waitUntil("the approved enrolments", () -> shown(mine) == 1
-                && find(mine.findViewById(R.id.rv_list), "看新片") != null);
+                && withText(mine.findViewById(R.id.rv_list), "看新片") != null);
         View movie = rowWith(mine, "看新片");
         assertEquals("通过", status(movie));
         assertEquals("待签到", ((TextView) movie.findViewById(R.id.tv_enroll_status)).getText().toString());
