@@ -90,24 +90,12 @@ public class ProfileEditTest extends TestSupport {
 
     /** Taps what shows the text under root (the view itself or the row holding it). */
     static void tapText(View root, String text) {
-        View found = find(root, text);
+        View found = withText(root, text);
         if (found == null)
             throw new AssertionError("no \"" + text + "\" on screen");
         while (!found.hasOnClickListeners() && found.getParent() instanceof View)
             found = (View) found.getParent();
         tap(found);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     private static EditText editText(View view) {

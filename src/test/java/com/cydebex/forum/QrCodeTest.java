@@ -171,35 +171,9 @@ public class QrCodeTest extends TestSupport {
         shadow.getOnLongClickListener().onLongClick(web);  // the WebView's own long press, which the engine reports
         String read = page.getString(R.string.scan_qrcode_picture);
         waitUntil("the read code in the sheet", () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog()).contains(read));
-        android.view.View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), read);
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(read));
+        android.view.View row = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), read);
         tap(row);
         assertEquals("1", nextStarted(UserInfoActivity.class).getStringExtra("user_id"));
-    }
-
-    static java.util.List<String> texts(android.app.Dialog dialog) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(android.view.View view, java.util.List<String> texts) {
-        if (view instanceof TextView)
-            texts.add(((TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-    }
-
-    static android.view.View find(android.view.View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }
