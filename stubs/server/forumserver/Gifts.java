@@ -60,6 +60,16 @@ public final class Gifts {
             order.addProperty("status", "paid");
     }
 
+    /** The paid gifts the user received: how many of each, by gift id. */
+    JsonObject receivedOf(String userId) {
+        JsonObject counts = new JsonObject();
+        for (JsonObject order : select(orders, o -> paid(o) && o.get("receiver").getAsString().equals(userId))) {
+            String gift = order.get("gift_id").getAsString();
+            counts.addProperty(gift, (counts.has(gift) ? counts.get(gift).getAsInt() : 0) + Integer.parseInt(order.get("gift_num").getAsString()));
+        }
+        return counts;
+    }
+
     /** Whether the user paid a gift to the post (a paid gift unlocks its blurred photos). */
     public boolean hasPaidFor(String userId, String mainId) {
         return !select(orders, o -> paid(o) && o.get("payer").getAsString().equals(userId)

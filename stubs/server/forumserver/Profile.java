@@ -52,7 +52,7 @@ final class Profile {
             if (user == null)
                 return ForumServer.toast("该用户不存在");
             JsonArray infos = new JsonArray();
-            JsonObject received = user.has("gift_receive") ? user.getAsJsonObject("gift_receive") : new JsonObject();
+            JsonObject received = Gifts.of(server).receivedOf(user.get("id").getAsString());
             for (JsonElement gift : server.seed.getAsJsonObject("global_setting").getAsJsonObject("gift").getAsJsonArray("info")) {
                 JsonObject kind = gift.getAsJsonObject();
                 if (!received.has(kind.get("id").getAsString()))
@@ -262,10 +262,6 @@ final class Profile {
         one.addProperty("profession", "101");
         one.addProperty("profession_txt", "程序员");
         two.addProperty("hometown", "浙江省,温州市");
-        JsonObject gifts = new JsonObject();
-        gifts.addProperty("1", 3);
-        gifts.addProperty("2", 1);
-        two.add("gift_receive", gifts);
         for (JsonObject user : server.users.values()) {
             if (user.has("area"))
                 user.addProperty("area", user.get("area").getAsString().trim().replace(' ', ','));
@@ -297,16 +293,15 @@ final class Profile {
 
         JsonObject home = server.publicUser(user);
         // What only the user sees of themself stays out of the home page that everyone reads.
-        for (String own : new String[]{"login_key", "im_jiguang_password", "gift_receive", "real_name", "qq",
+        for (String own : new String[]{"login_key", "im_jiguang_password", "real_name", "qq",
                 "alipay_cash_account"})
             home.remove(own);
         home.keySet().removeIf(key -> key.startsWith("auth_"));
         if (!user.has("cover_image_url"))
             home.addProperty("cover_image_url", "http://app.forum.example/static/cover/default.png");
         int gifts = 0;
-        if (user.has("gift_receive"))
-            for (Map.Entry<String, JsonElement> gift : user.getAsJsonObject("gift_receive").entrySet())
-                gifts += gift.getValue().getAsInt();
+        for (Map.Entry<String, JsonElement> gift : Gifts.of(server).receivedOf(user.get("id").getAsString()).entrySet())
+            gifts += gift.getValue().getAsInt();
         home.addProperty("gift_receive_all_site_total_num", String.valueOf(gifts));
         home.addProperty("gift_receive_visit_site_total_num", String.valueOf(gifts));
         Date birth = parseDate(user.has("birth_time") ? user.get("birth_time").getAsString() : "");

@@ -71,10 +71,6 @@ public class FollowTest extends TestSupport {
         return (EditText) views.peek();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void followBackAFanFromMyFansListAndMakeItASpecialFollow() {
         SimpleActivity fans = myList("1", R.id.ll_fan, "阿杰");

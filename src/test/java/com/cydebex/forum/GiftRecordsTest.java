@@ -39,10 +39,6 @@ public class GiftRecordsTest extends TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void receivedGiftsShowTheirTotalsAndTheMoneyIsWithdrawnToAlipay() {
         loggedInAs("1");

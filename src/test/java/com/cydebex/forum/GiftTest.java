@@ -58,10 +58,6 @@ public class GiftTest extends TestSupport {
         return Robolectric.buildActivity(SendGiftActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void waitForButton(SendGiftActivity screen, int text) {
         String expected = screen.getString(text);
         waitUntil("the button to read " + expected, () -> expected.equals(text(screen, R.id.tv_ok)));

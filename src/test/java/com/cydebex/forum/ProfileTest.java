@@ -137,7 +137,8 @@ public class ProfileTest extends TestSupport {
         loggedInAs("1");
         WebViewActivity.launch(RuntimeEnvironment.getApplication(), "sc0575app://user-home?user_name=阿杰");
         UserInfoActivity profile = startedProfile();
-        assertTrue(texts(profile).toString(), texts(profile).containsAll(Arrays.asList("阿杰", "送他礼物", "4")));
+        assertTrue(texts(profile).toString(), texts(profile).containsAll(Arrays.asList("阿杰", "送他礼物")));
+        assertEquals("2", text(profile, R.id.tv_gift));
         assertTrue(texts(profile).toString(), texts(profile).stream().anyMatch(text -> text.matches("今日访客[1-9]\\d*人")));
         openTab(profile, "资料");
         List<String> info = texts(fragment(profile, MyInfoFragment.class));
@@ -148,7 +149,7 @@ public class ProfileTest extends TestSupport {
 
         profile.findViewById(R.id.ll_gift).performClick();
         ShowGiftActivity gifts = Robolectric.buildActivity(ShowGiftActivity.class, nextStarted(ShowGiftActivity.class)).setup().get();
-        waitUntil("the gift wall", () -> texts(gifts).containsAll(Arrays.asList("阿杰的礼物", "玫瑰", "×3", "蛋糕", "×1")));
+        waitUntil("the gift wall", () -> texts(gifts).containsAll(Arrays.asList("阿杰的礼物", "蛋糕", "×2")));
     }
 
     @Test

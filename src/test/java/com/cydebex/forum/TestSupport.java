@@ -130,6 +130,11 @@ public abstract class TestSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
     }
 
+    /** The text of the TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The shown view under root whose text is exactly this, depth first; null if none. */
     public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE)
