@@ -95,7 +95,7 @@ final class Accounts {
             user.addProperty("name", "");
             user.addProperty("gender", "");
             user.addProperty("head_portrait", "");
-            user.addProperty("auth_phone_num", phone);
+            user.addProperty("auth_phone_num", masked(phone));
             user.addProperty("is_lack_required_data", "1");
             user.addProperty("im_jiguang_password", UUID.randomUUID().toString().substring(0, 8));
             user.addProperty("data_completion_percent", 10);
@@ -151,14 +151,14 @@ final class Accounts {
         server.route("User", "AuthPhoneEdit", call -> loggedInOnly(call, user -> {
             String phone = call.param("new_phone_num");
             String old = user.has("phone") ? user.get("phone").getAsString() : "";
-            if (!old.equals(call.param("old_phone_num")))
+            if (!masked(old).equals(call.param("old_phone_num")))
                 return ForumServer.toast("原手机号不正确");
             if (findByPhone(server, phone) != null)
                 return phoneExisted(phone, "对不起，该手机号已被其他用户绑定");
             if (!useCode(server, phone, call.param("sms_yzm")))
                 return ForumServer.toast("验证码错误");
             user.addProperty("phone", phone);
-            user.addProperty("auth_phone_num", phone);
+            user.addProperty("auth_phone_num", masked(phone));
             return ForumServer.prompt(old.isEmpty() ? "绑定手机成功！" : "修改手机号成功！", true);
         }));
     }
@@ -287,6 +287,11 @@ final class Accounts {
     /** Runs the handler for the logged-in user; without one the app is told to log in again. */
     private static JsonObject loggedInOnly(ForumServer.Call call, java.util.function.Function<JsonObject, JsonObject> handler) {
         return call.user == null ? ForumServer.envelope("fail_user_mustlogin", "请先登录") : handler.apply(call.user);
+    }
+
+    /** The phone as the app is told it and sends it back: 138****0001. */
+    private static String masked(String phone) {
+        return phone.length() < 7 ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 
     private static boolean isPhone(String phone) {

@@ -218,7 +218,7 @@ public class AccountTest extends TestSupport {
             nextStarted(UserInfoGuideActivity.class);
             assertEquals("138****0006", E0575Util.getCurrentUserInfo().getAuth_phone_num());
             String user = SERVER.userJson(E0575Util.getCurrentUserInfo().getId());
-            assertTrue(user, user.contains("\"auth_phone_num\":\"13800000006\""));
+            assertTrue(user, user.contains("\"auth_phone_num\":\"138****0006\""));
         } finally {
             System.clearProperty("sharesdk.QQ.userId");
         }
@@ -229,17 +229,19 @@ public class AccountTest extends TestSupport {
         enterCode(new Intent().putExtra(SmsActivity.KEY_TYPE, 0).putExtra(SmsActivity.KEY_PHONE, "13800000005")
                 .putExtra(SmsActivity.KEY_PASSWORD, "oldpass5"), "13800000005");
         waitUntil("the new account", E0575Util::isLogin);
-        open(AccountAndSafeActivity.class, new Intent()).findViewById(R.id.stv_phone_num).performClick();
+        AccountAndSafeActivity account = open(AccountAndSafeActivity.class, new Intent());
+        account.findViewById(R.id.stv_phone_num).performClick();
         Intent started = nextStarted(RegisterOrFindPwdActivity.class);
         assertEquals(2, started.getIntExtra("type", -1));
         askForCode(open(RegisterOrFindPwdActivity.class, started), "13800000015", null);
         Intent smsIntent = nextStarted(SmsActivity.class);
-        assertEquals("13800000005", smsIntent.getStringExtra(SmsActivity.KEY_OLD_PHONE));
+        assertEquals("138****0005", smsIntent.getStringExtra(SmsActivity.KEY_OLD_PHONE));
         SmsActivity sms = enterCode(smsIntent, "13800000015");
         waitUntil("the SMS screen to close", sms::isFinishing);
         assertEquals("修改手机号成功！", ShadowToast.getTextOfLatestToast());
         String user = SERVER.userJson(E0575Util.getCurrentUserInfo().getId());
-        assertTrue(user, user.contains("\"auth_phone_num\":\"13800000015\""));
+        assertTrue(user, user.contains("\"auth_phone_num\":\"138****0015\""));
+        assertTrue(texts(account).toString(), texts(account).contains("138****0015 "));
     }
 
     @Test

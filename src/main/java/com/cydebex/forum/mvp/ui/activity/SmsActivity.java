@@ -20,6 +20,7 @@ import cn.smssdk.SMSSDK;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.cydebex.forum.R;
+import com.cydebex.forum.mvp.model.entity.event.UserInfoChangeEvent;
 import com.cydebex.forum.base.BaseActivity;
 import com.cydebex.forum.di.component.AppComponent;
 import com.cydebex.forum.di.component.DaggerSimpleActivityComponent;
@@ -295,6 +296,7 @@ public class SmsActivity extends BaseActivity<NullPresenter> {
                 // "123****8901". Needs at least 4 characters or substring throws.
                 userInfo.setAuth_phone_num(mPhoneNumber.substring(0, 3) + "****" + mPhoneNumber.substring(mPhoneNumber.length() - 4, mPhoneNumber.length()));
                 E0575Util.setCurrentUserInfo(getApplicationContext(), userInfo);
+                cn.jpush.im.android.eventbus.EventBus.getDefault().post(new UserInfoChangeEvent(userInfo));
 
                 if (mType == 1) {
                     // Binding clears every open screen, then opens either the main screen or the
