@@ -45,7 +45,7 @@ public class DatePublishTest extends DateScreens {
         MainActivity main = start(MainActivity.class, null);
         tap(main, R.id.iv_publish);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView(), "发邀约");
+        tapText(popup.getContentView(), "发邀约");
         GridView grid = dialog().findViewById(R.id.gv_content);
         shadowOf(Looper.getMainLooper()).idle();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -68,7 +68,7 @@ public class DatePublishTest extends DateScreens {
 
         tap(publish, R.id.stv_date_theme);
         DateThemePickerActivity themes = open(publish, DateThemePickerActivity.class);
-        click(themes.findViewById(R.id.id_flowlayout), "火锅");
+        tapText(themes.findViewById(R.id.id_flowlayout), "火锅");
         tap(themes, R.id.btn_right);
         returnResult(publish, themes);
         assertEquals("火锅", right(publish, R.id.stv_date_theme));
@@ -164,7 +164,7 @@ public class DatePublishTest extends DateScreens {
         returnResult(map, cities);
         assertEquals("绍兴市", ((TextView) map.findViewById(R.id.tv_city)).getText().toString());
 
-        click(map.findViewById(R.id.lv_main), "城市广场");
+        tapText(map.findViewById(R.id.lv_main), "城市广场");
         String[] coordinate = shadowOf(map).getResultIntent().getStringExtra("coordinate").split(",");
         assertEquals(120.5811, Double.parseDouble(coordinate[0]), 1e-9);
         assertEquals(30.0008, Double.parseDouble(coordinate[1]), 1e-9);
@@ -177,7 +177,7 @@ public class DatePublishTest extends DateScreens {
         NewsDatePublishActivity publish = publishScreen();
         tap(publish, R.id.stv_date_theme);
         DateThemePickerActivity themes = open(publish, DateThemePickerActivity.class);
-        click(themes.findViewById(R.id.id_flowlayout), "烧烤");
+        tapText(themes.findViewById(R.id.id_flowlayout), "烧烤");
         tap(themes, R.id.btn_right);
         returnResult(publish, themes);
         tap(publish, R.id.stv_date_time);

@@ -32,27 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class DateScreens extends TestSupport {
 
-    /**
-     * Clicks the view after letting the main looper run: ButterKnife's click debouncing blocks
-     * every bound view until the frame after the last click.
-     */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
-    }
-
-    /** Clicks the shown view with exactly this text, or its nearest clickable ancestor. */
-    static void click(View root, String text) {
-        waitUntil("a view with text " + text, () -> withText(root, text) != null);
-        View view = withText(root, text);
-        while (!view.isClickable() && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        tap(view);
     }
 
     static <T extends View> T first(View root, Class<T> type) {
@@ -75,7 +56,7 @@ public abstract class DateScreens extends TestSupport {
 
     /** Picks an item of the action sheet shown last. */
     static void sheet(String item) {
-        click(dialog().getWindow().getDecorView(), item);
+        tapText(dialog().getWindow().getDecorView(), item);
     }
 
     private static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new HashMap<>();
@@ -112,7 +93,7 @@ public abstract class DateScreens extends TestSupport {
     static void type(String text) {
         Dialog dialog = dialog();
         first(dialog.getWindow().getDecorView(), EditText.class).setText(text);
-        click(dialog.getWindow().getDecorView(), "确定");
+        tapText(dialog.getWindow().getDecorView(), "确定");
     }
 
     /** The list screen's row at this position, once the list has it (not the loading view shown until then). */

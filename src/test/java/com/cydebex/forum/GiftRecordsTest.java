@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.cydebex.forum.GiftTest.tap;
 import static com.cydebex.forum.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +41,7 @@ public class GiftRecordsTest extends TestSupport {
     @Test
     public void receivedGiftsShowTheirTotalsAndTheMoneyIsWithdrawnToAlipay() {
         loggedInAs("1");
-        tap(myTab().findViewById(R.id.stv_gift));
+        tapText(myTab().getWindow().getDecorView(), "我的礼物");
         GetOrSendGiftActivity records = open(GetOrSendGiftActivity.class, nextStarted(GetOrSendGiftActivity.class));
         waitUntil("the records", () -> texts(records).contains("x10朵"));
         assertEquals("我的礼物", text(records, R.id.tv_title));
@@ -66,7 +65,7 @@ public class GiftRecordsTest extends TestSupport {
     @Test
     public void withdrawingWithoutAnAlipayAccountIsRefused() {
         loggedInAs("2");
-        tap(myTab().findViewById(R.id.stv_money));
+        tapText(myTab().getWindow().getDecorView(), "提现记录");
         GetMoneyActivity withdraw = open(GetMoneyActivity.class, nextStarted(GetMoneyActivity.class));
         waitUntil("the money", () -> "10".equals(text(withdraw, R.id.tv_cash_num)));
         assertEquals("提现记录", text(withdraw, R.id.tv_title));
@@ -81,7 +80,7 @@ public class GiftRecordsTest extends TestSupport {
     @Test
     public void sentGiftsListTheReceiversWithoutTheWithdrawHeader() {
         loggedInAs("2");
-        tap(myTab().findViewById(R.id.stv_cost));
+        tapText(myTab().getWindow().getDecorView(), "我的消费");
         GetOrSendGiftActivity sent = open(GetOrSendGiftActivity.class, nextStarted(GetOrSendGiftActivity.class));
         waitUntil("the sent gifts", () -> texts(sent).contains("送给 小林"));
         assertEquals("我的消费", text(sent, R.id.tv_title));

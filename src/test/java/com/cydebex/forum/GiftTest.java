@@ -45,12 +45,6 @@ public class GiftTest extends TestSupport {
         return Robolectric.buildActivity(SendGiftActivity.class, intent).setup().get();
     }
 
-    /** A tap; the next frame comes before the next tap (the app's click handlers ignore taps within one frame). */
-    static void tap(android.view.View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The gift screen as the gift button of a post opens it. */
     private static SendGiftActivity giftScreenForPost(String mainId) {
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();

@@ -82,22 +82,6 @@ public class ProfileEditTest extends TestSupport {
         }
     }
 
-    /** Taps the view, then lets the main looper run (ButterKnife takes one tap per frame). */
-    static void tap(View view) {
-        view.performClick();
-        waitUntil("the tap", () -> true);
-    }
-
-    /** Taps what shows the text under root (the view itself or the row holding it). */
-    static void tapText(View root, String text) {
-        View found = withText(root, text);
-        if (found == null)
-            throw new AssertionError("no \"" + text + "\" on screen");
-        while (!found.hasOnClickListeners() && found.getParent() instanceof View)
-            found = (View) found.getParent();
-        tap(found);
-    }
-
     private static EditText editText(View view) {
         if (view instanceof EditText)
             return (EditText) view;

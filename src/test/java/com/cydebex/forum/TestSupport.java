@@ -130,6 +130,25 @@ public abstract class TestSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
     }
 
+    /**
+     * Taps the view, letting the main looper run before and after: ButterKnife's click debouncing
+     * blocks every bound view until the frame after the last click.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps what shows exactly this text under root, once it shows: the view or its nearest clickable ancestor. */
+    public static void tapText(View root, String text) {
+        waitUntil("a view with text " + text, () -> withText(root, text) != null);
+        View view = withText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        tap(view);
+    }
+
     /** The text of the TextView with this id. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

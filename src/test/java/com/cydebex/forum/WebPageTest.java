@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import static com.cydebex.forum.GiftTest.tap;
 import static com.cydebex.forum.GiftTest.weChatAnswers;
 import static com.cydebex.forum.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;

@@ -98,6 +98,15 @@ public class WeiboMoreTest extends TestSupport {
         assertTrue(report.getStringExtra(WebViewActivity.URL), report.getStringExtra(WebViewActivity.URL).startsWith("http://app.forum.example/app.php?c=QuanZi&a=Report&main_id="));
     }
 
+    @Test
+    public void someoneElsesCommentIsReportedFromItsMenu() {
+        WeiboDetailActivity detail = openPost("3", "周末去鉴湖骑行，风景真好 #骑行#");
+        ((View) find(detail, "下次带上我！").getParent().getParent()).findViewById(R.id.iv_arrow).performClick();
+        pick("举报");
+        Intent report = nextStarted(WebViewActivity.class);
+        assertTrue(report.getStringExtra(WebViewActivity.URL), report.getStringExtra(WebViewActivity.URL).startsWith("https://app.forum.example/app.php?c=quanzi&a=report&main_id="));
+    }
+
     /** Opens the manage sheet of the row with this text on the feed page on screen. */
     static void manage(MainActivity main, String content) {
         itemRowOf(inFeed(main, content)).findViewById(R.id.ib_manage).performClick();

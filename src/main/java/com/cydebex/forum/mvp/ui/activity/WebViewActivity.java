@@ -632,7 +632,7 @@ public class WebViewActivity extends BaseActivity<NullPresenter> {
                             }
                             break;
                         default:
-                            break;
+                            return false;
                     }
                     break;
 
