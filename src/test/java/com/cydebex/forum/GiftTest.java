@@ -39,10 +39,8 @@ public class GiftTest extends TestSupport {
 
     /** The gift screen as the gift button of a profile opens it. */
     private static SendGiftActivity giftScreenFor(String userId) {
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        SendGiftActivity.launchByUserId(profile, userId);
-        Intent intent = shadowOf(profile).getNextStartedActivity();
-        return Robolectric.buildActivity(SendGiftActivity.class, intent).setup().get();
+        tap(ProfileTest.profileOf(userId).findViewById(R.id.ll_bottom_view_gift));
+        return Robolectric.buildActivity(SendGiftActivity.class, nextStarted(SendGiftActivity.class)).setup().get();
     }
 
     /** The gift screen as the gift button of a post opens it. */
