@@ -1,6 +1,7 @@
 // Stand-in server: accounts (jobs 1-6 and 26): log-in, the logged-in user and the global setting;
 // register, password reset and phone binding by SMS code; the required profile and the recommended
-// users; the settings of the account, privacy and notices; the blacklist and the post shield lists.
+// users, whose follow flags come from the server's one store of relations (ForumServer.related), which
+// People keeps; the settings of the account, privacy and notices.
 package forumserver;
 
 import com.google.gson.JsonArray;
@@ -8,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.Random;
-import java.util.Set;
 import java.util.UUID;
 
 final class Accounts {
@@ -58,7 +58,6 @@ final class Accounts {
         phoneBinding(server);
         profileAndFollows(server);
         settings(server);
-        lists(server);
     }
 
     // Register (J3) and password reset (J4): check the phone and password, send a code, then use it.
@@ -241,12 +240,6 @@ final class Accounts {
                 : ForumServer.toast("未知的资料项"));
     }
 
-    // The blacklist (User) and the two post shield lists (QuanZi, operate 1: I don't see theirs;
-    // 2: they don't see mine), shown in the settings (J26).
-
-    private static void lists(ForumServer server) {
-    }
-
     // Helpers.
 
     private static final String PUSH_TYPES = "visitor|friend|attention|gift_presented|system_notice|quanzi_praise_insert"
@@ -342,25 +335,6 @@ final class Accounts {
                 user.addProperty(field, value);
             return ForumServer.prompt("设置成功", false);
         });
-    }
-
-    /** Adds or removes another user in one of the logged-in user's relations. */
-    private static JsonObject relate(ForumServer server, JsonObject me, String otherId, String kind, boolean add, String done) {
-        if (!server.users.containsKey(otherId) || otherId.equals(string(me, "id")))
-            return ForumServer.toast("用户不存在");
-        Set<String> ids = server.related(kind, string(me, "id"));
-        if (add ? !ids.add(otherId) : !ids.remove(otherId))
-            return ForumServer.toast(add ? "请勿重复操作" : "该用户不在列表中");
-        return ForumServer.prompt(done, false);
-    }
-
-    /** The users in one of the logged-in user's relations, as one page of PersonData. */
-    private static JsonObject people(ForumServer server, JsonObject me, String kind) {
-        JsonArray infos = new JsonArray();
-        for (String id : server.related(kind, string(me, "id")))
-            if (server.users.containsKey(id))
-                infos.add(person(server, me, server.users.get(id)));
-        return list(infos);
     }
 
     /** One page holding every row; an empty list is told as such, and the app shows its empty view. */

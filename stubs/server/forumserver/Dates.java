@@ -240,10 +240,10 @@ final class Dates {
         audio.addProperty("play_time", date.get("audio_play_time").getAsString());
         info.add("audio", audio);
         info.add("images", date.getAsJsonArray("images").deepCopy());
-        // The caller's sign-in code, once the organiser has approved the caller's enrolment.
+        // The caller's sign-in code, once the organiser has approved the caller's enrolment: the check-in page (Web).
         JsonObject mine = call.user == null ? null : applyOf(id, call.user.get("id").getAsString());
         info.addProperty("user_sign_qrcode_content", mine != null && "1".equals(mine.get("status").getAsString())
-                ? HOST + "/page/invite_sign?activity_id=" + id + "&apply_id=" + mine.get("id").getAsString() : "");
+                ? HOST + "/page/date_sign?id=" + mine.get("id").getAsString() : "");
         return ForumServer.data(info);
     }
 

@@ -39,8 +39,12 @@ public class ForumServer {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone, where a test can read it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    /** Relations between users by kind and user id ("follow", "black", ...): the ids related to. */
-    private final Map<String, java.util.Set<String>> relations = new ConcurrentHashMap<>();
+    /**
+     * Relations between users by kind ("follow", "remind", "black") and user id: the ids related to, oldest first.
+     * The server's one store of them: People keeps its follows, special follows and blacklists here; Accounts and Weibo
+     * read it.
+     */
+    private final Map<String, Map<String, java.util.Set<String>>> relations = new ConcurrentHashMap<>();
     /** Every call the app made, as "c/a", in order. */
     public final java.util.List<String> calls = Collections.synchronizedList(new java.util.ArrayList<>());
     /** Files the app uploaded, by the path of the URL the server serves each at. */
@@ -180,9 +184,14 @@ public class ForumServer {
         return publicUser(users.get(userId)).toString();
     }
 
-    /** The ids the user is related to by the kind; a live set, which tests may read. */
+    /** The ids the user is related to by the kind, oldest first; a live set, which tests may read. */
     public java.util.Set<String> related(String kind, String userId) {
-        return relations.computeIfAbsent(kind + ":" + userId, k -> ConcurrentHashMap.newKeySet());
+        return relations(kind).computeIfAbsent(userId, k -> Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    /** Every user's relations of the kind, by user id (see related). */
+    Map<String, java.util.Set<String>> relations(String kind) {
+        return relations.computeIfAbsent(kind, k -> new ConcurrentHashMap<>());
     }
 
     synchronized String newId() {

@@ -1,7 +1,8 @@
 // Stand-in server: gifts and money (jobs 24 and 25). A gift is an order that the payer pays through Alipay or
 // WeChat Pay; the payment service tells the server when an order is paid (paymentNotified, which only tests call:
-// the app's pay stand-ins never pay). Paid gifts make the receiver's records and money; the receiver withdraws the
-// money not yet withdrawn to the Alipay account of the profile (alipay_cash_account) once it reaches the minimum.
+// the app's pay stand-ins never pay). Paid gifts make the receiver's records, money and gift notice, and a paid gift
+// to a post shows on the post (Weibo draws giversTo and hasPaidFor); the receiver withdraws the money not yet
+// withdrawn to the Alipay account of the profile (alipay_cash_account) once it reaches the minimum.
 package forumserver;
 
 import com.google.gson.JsonArray;
@@ -54,10 +55,19 @@ public final class Gifts {
         return select(cashApplications, a -> a.get("user_id").getAsString().equals(userId));
     }
 
-    /** The payment service's notice that the order was paid. */
+    /** The payment service's notice that the order was paid; the receiver gets a gift notice (ForumServer.notice). */
     public void paymentNotified(String orderId) {
-        for (JsonObject order : select(orders, o -> o.get("id").getAsString().equals(orderId)))
+        for (JsonObject order : select(orders, o -> o.get("id").getAsString().equals(orderId) && !paid(o))) {
             order.addProperty("status", "paid");
+            String mainId = order.get("main_id").getAsString();
+            JsonObject notice = new JsonObject();
+            notice.addProperty("notice_type", mainId.isEmpty() ? "gift_presented_user" : "gift_presented_quanzi_main");
+            notice.addProperty("from_user_id", order.get("payer").getAsString());
+            notice.addProperty("notice_content", "送给你 " + order.get("gift_num").getAsString() + " "
+                    + order.get("num_unit").getAsString() + order.get("gift_name").getAsString());
+            notice.addProperty("quanzi_main_id", mainId);
+            server.notice(order.get("receiver").getAsString(), "gift", notice);
+        }
     }
 
     /** The paid gifts the user received: how many of each, by gift id. */
@@ -74,6 +84,30 @@ public final class Gifts {
     public boolean hasPaidFor(String userId, String mainId) {
         return !select(orders, o -> paid(o) && o.get("payer").getAsString().equals(userId)
                 && o.get("main_id").getAsString().equals(mainId)).isEmpty();
+    }
+
+    /**
+     * The givers of the paid gifts to the post, first giver first, one row each as a post shows them (WeiboBean's
+     * gift_presented): the giver, the last gift given, and how many gifts and how much money in all.
+     */
+    JsonArray giversTo(String mainId) {
+        Map<String, JsonObject> givers = new java.util.LinkedHashMap<>();
+        for (JsonObject order : select(orders, o -> paid(o) && o.get("main_id").getAsString().equals(mainId))) {
+            JsonObject user = server.users.get(order.get("payer").getAsString());
+            JsonObject row = givers.computeIfAbsent(user.get("id").getAsString(), id -> new JsonObject());
+            row.addProperty("user_id", user.get("id").getAsString());
+            row.addProperty("user_name", user.get("name").getAsString());
+            row.addProperty("user_head_portrait", user.has("head_portrait") ? user.get("head_portrait").getAsString() : "");
+            row.addProperty("gift_id", order.get("gift_id").getAsString());
+            row.addProperty("gift_name", order.get("gift_name").getAsString());
+            row.addProperty("gift_total_num", String.valueOf(order.get("gift_num").getAsInt()
+                    + (row.has("gift_total_num") ? row.get("gift_total_num").getAsInt() : 0)));
+            row.addProperty("gift_total_money", text(new BigDecimal(order.get("money").getAsString())
+                    .add(row.has("gift_total_money") ? new BigDecimal(row.get("gift_total_money").getAsString()) : BigDecimal.ZERO)));
+        }
+        JsonArray rows = new JsonArray();
+        givers.values().forEach(rows::add);
+        return rows;
     }
 
     static void register(ForumServer server) {

@@ -1,7 +1,8 @@
 // Stand-in server: people: follow, special follow, friends, blacklist, memo names, hidden posts, visitors, the
 // people lists, user search, people nearby, the discover page and the star ranking. The friends are the server's one
-// store (ForumServer.friends); new followers and friend requests are left as notices (ForumServer.notice), which
-// Messages lists; Profile answers User/HomeInfo with this area's part of it (home()).
+// store (ForumServer.friends), and the follows, special follows and blacklists its one store of relations
+// (ForumServer.related), which Accounts and Weibo read too; new followers and friend requests are left as notices
+// (ForumServer.notice), which Messages lists; Profile answers User/HomeInfo with this area's part of it (home()).
 package forumserver;
 
 import com.google.gson.JsonArray;
@@ -25,13 +26,13 @@ public final class People {
     private static final Map<ForumServer, People> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final ForumServer server;
-    /** user id -> the ids it follows, oldest first; the same shape for the other relations. */
-    private final Map<String, Set<String>> following = new ConcurrentHashMap<>();
+    /** user id -> the ids it follows, oldest first; the same shape for the other relations (ForumServer.relations). */
+    private final Map<String, Set<String>> following;
     /** The server's one friends store (ForumServer.friends), which the messages area reads too. */
     private final Map<String, Set<String>> friends;
-    private final Map<String, Set<String>> blacklist = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> blacklist;
     /** Special follows: tell me when they post. */
-    private final Map<String, Set<String>> reminds = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> reminds;
     /** Hidden posts: "1:" + id for my own choice (operate 1, type user), "2:" + id for a moderator's (operate 2, admin). */
     private final Map<String, Map<String, String>> remarks = new ConcurrentHashMap<>();
     /** host id -> visitor id -> day of the last visit (yyyymmdd), last visitor last. */
@@ -47,6 +48,9 @@ public final class People {
     private People(ForumServer server) {
         this.server = server;
         this.friends = server.friends;
+        this.following = server.relations("follow");
+        this.blacklist = server.relations("black");
+        this.reminds = server.relations("remind");
         // The discover page's banner.
         for (int i = 1; i <= 2; i++) {
             JsonObject banner = new JsonObject();

@@ -1,4 +1,6 @@
 // Stand-in server: the microblog: feed, posts, comments, likes, posting, moderation, topics, events and articles.
+// Friends and follows are the server's one stores (ForumServer.friends, ForumServer.related); a post shows the paid
+// gifts to it (Gifts); likes, comments and @ leave their users notices (ForumServer.notice), which Messages lists.
 package forumserver;
 
 import com.google.gson.JsonArray;
@@ -174,6 +176,7 @@ final class Weibo {
             if (praise.contains(new JsonPrimitive(id(call.user))))
                 return ForumServer.toast("你已经赞过了");
             praise.add(id(call.user));
+            notice(str(post, "user_id"), call.user, post, "praise_add", "quanzi_praise_insert", "", "");
             return ForumServer.prompt("点赞成功", false);
         });
         server.route("QuanZi", "PraiseDelete", call -> {
@@ -205,6 +208,8 @@ final class Weibo {
                 toUser = str(target, "user_id");
             }
             JsonObject comment = addComment(post, id(call.user), toUser, content);
+            for (String to : new LinkedHashSet<>(Arrays.asList(str(post, "user_id"), toUser)))
+                notice(to, call.user, post, "comment_add", "quanzi_comment_insert", content, toUser);
             return ForumServer.data(drawComment(post, comment, call.user));
         });
         server.route("QuanZi", "CommentDelete", call -> {
@@ -333,6 +338,13 @@ final class Weibo {
             post.addProperty("location_coordinate", fields.getOrDefault("location_coordinate", ""));
             if (!activityId.isEmpty())
                 post.addProperty("activity_id", activityId);
+            // Those @'d by name in the text.
+            Set<String> named = new HashSet<>();
+            for (Matcher at = Pattern.compile("@([^\\s@#]+)").matcher(content); at.find(); )
+                named.add(at.group(1));
+            for (JsonObject user : server.users.values())
+                if (named.contains(str(user, "name")))
+                    notice(id(user), call.user, post, "at_add", "quanzi_atuser_insert", content, "");
             JsonObject reply = new JsonObject();
             reply.addProperty("main_id", postId);
             return ForumServer.data(reply);
@@ -344,7 +356,7 @@ final class Weibo {
                 return mustLogin();
             String me = id(call.user);
             Set<String> ids = new LinkedHashSet<>(friendsOf(call.user));
-            ids.addAll(listOf(call.user, "attention_ids"));
+            ids.addAll(new ArrayList<>(server.related("follow", me)));
             for (JsonObject post : posts) {
                 String author = str(post, "user_id");
                 Set<String> met = new LinkedHashSet<>();
@@ -892,7 +904,7 @@ final class Weibo {
             case 4:
                 return viewer != null && friendsOf(viewer).contains(author);
             case 5:
-                return viewer != null && (friendsOf(viewer).contains(author) || listOf(viewer, "attention_ids").contains(author));
+                return viewer != null && (friendsOf(viewer).contains(author) || People.of(server).follows(viewerId, author));
             default:
                 return true;
         }
@@ -908,17 +920,26 @@ final class Weibo {
         return post != null && visible(post, call.user) ? post : null;
     }
 
-    /** Friends are named by the optional "friend_ids" of a user record. */
+    /** The user's friends, from the server's one store (ForumServer.friends). */
     List<String> friendsOf(JsonObject user) {
-        return listOf(user, "friend_ids");
+        return new ArrayList<>(server.friends.getOrDefault(id(user), java.util.Collections.emptySet()));
     }
 
-    private static List<String> listOf(JsonObject user, String key) {
-        List<String> ids = new ArrayList<>();
-        if (user.has(key) && user.get(key).isJsonArray())
-            for (JsonElement id : user.getAsJsonArray(key))
-                ids.add(id.getAsString());
-        return ids;
+    /** Leaves the user a microblog notice about the post (ForumServer.notice, kind quanzi); none for one's own act. */
+    private void notice(String toUserId, JsonObject from, JsonObject post, String type, String operation, String content,
+                        String replyTo) {
+        if (toUserId.equals(id(from)) || !server.users.containsKey(toUserId))
+            return;
+        JsonObject notice = new JsonObject();
+        notice.addProperty("notice_type", type);
+        notice.addProperty("operation_type", operation);
+        notice.addProperty("from_user_id", id(from));
+        notice.addProperty("to_user_id", replyTo);
+        notice.addProperty("main_id", str(post, "id"));
+        JsonArray images = post.getAsJsonArray("images");
+        notice.addProperty("main_image_url", images.size() > 0 ? str(images.get(0).getAsJsonObject(), "thumb_url") : "");
+        notice.addProperty("content", content);
+        server.notice(toUserId, "quanzi", notice);
     }
 
     static boolean isAdmin(JsonObject user) {
@@ -965,13 +986,19 @@ final class Weibo {
         main.addProperty("activity_name", activity == null ? "" : str(activity, "name"));
         main.addProperty("comment_total_num", String.valueOf(post.getAsJsonArray("comments").size()));
         main.addProperty("praise_total_num", String.valueOf(post.getAsJsonArray("praise").size()));
-        main.addProperty("gift_presented_user_total_num", "0");
-        main.addProperty("gift_presented_total_num", "0");
+        // The paid gifts to the post (Gifts' orders), by giver.
+        JsonArray givers = Gifts.of(server).giversTo(str(post, "id"));
+        boolean gave = Gifts.of(server).hasPaidFor(viewerId, str(post, "id"));
+        int gifts = 0;
+        for (JsonElement giver : givers)
+            gifts += giver.getAsJsonObject().get("gift_total_num").getAsInt();
+        main.addProperty("gift_presented_user_total_num", String.valueOf(givers.size()));
+        main.addProperty("gift_presented_total_num", String.valueOf(gifts));
         // Seen by everyone, the pictures only after a gift.
-        main.addProperty("is_image_blur", post.get("show_type").getAsInt() == 3 && !own ? "1" : "0");
+        main.addProperty("is_image_blur", post.get("show_type").getAsInt() == 3 && !own && !gave ? "1" : "0");
         main.addProperty("is_top", str(post, "is_top"));
         main.addProperty("is_recommend", str(post, "is_recommend"));
-        main.addProperty("is_already_attent", "0");
+        main.addProperty("is_already_attent", People.of(server).follows(viewerId, id(author)) ? "1" : "0");
         main.addProperty("is_allow_report", own ? "0" : "1");
         main.addProperty("is_allow_update", own ? "1" : "0");
         main.addProperty("is_allow_delete", own || admin ? "1" : "0");
@@ -993,7 +1020,7 @@ final class Weibo {
         bean.add("main", main);
         JsonArray praise = post.getAsJsonArray("praise");
         bean.addProperty("is_already_praise", praise.contains(new JsonPrimitive(viewerId)) ? "1" : "0");
-        bean.addProperty("is_already_gift_presented", "0");
+        bean.addProperty("is_already_gift_presented", gave ? "1" : "0");
         JsonArray likers = new JsonArray();
         for (int i = praise.size() - 1; i >= 0; i--) {
             JsonObject user = server.users.get(praise.get(i).getAsString());
@@ -1010,8 +1037,8 @@ final class Weibo {
         for (int i = Math.max(0, comments.size() - 3); i < comments.size(); i++)
             shown.add(drawComment(post, comments.get(i).getAsJsonObject(), viewer));
         bean.add("comment", shown);
-        bean.add("gift_presented", new JsonArray());
-        bean.add("gift_presented_unique_user", new JsonArray());
+        bean.add("gift_presented", givers);
+        bean.add("gift_presented_unique_user", givers.deepCopy());
         bean.addProperty("content_relation_id", str(post, "id"));
         bean.addProperty("content_relation_info_source", "1");
         return bean;

@@ -52,7 +52,11 @@ public class ChatTest extends TestSupport {
     /** The main screen of a logged-in user, on the messages tab, once the IM login is through. */
     static MainActivity messagesTab(String userId) {
         loggedInAs(userId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return messagesTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** The main screen on the messages tab, once the IM login is through. */
+    static MainActivity messagesTab(MainActivity main) {
         waitUntil("the IM login", () -> JMessageClient.getMyInfo() != null);
         main.findViewById(R.id.ll_activity).performClick();
         waitUntil("the conversation list", () -> main.findViewById(R.id.rv_content) != null);
@@ -107,13 +111,14 @@ public class ChatTest extends TestSupport {
 
     @Test
     public void theCustomerServiceRowOpensTheServiceChat() {
-        MainActivity main = messagesTab("2");
+        // Started through the splash, which fetches the global setting that names the service user.
+        MainActivity main = messagesTab(WeiboReadTest.startMain("2"));
         waitUntil("the service row", () -> texts(main).contains("客服"));
         tapRow(conversations(main), null);
         Intent chat = nextStarted(ChatActivity.class);
         ChatActivity screen = open(chat);
         assertEquals("客服", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        assertNotNull(JMessageClient.getSingleConversation("user_1"));
+        assertNotNull(JMessageClient.getSingleConversation("user_4"));
     }
 
     @Test

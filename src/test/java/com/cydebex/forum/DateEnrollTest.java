@@ -112,7 +112,7 @@ public class DateEnrollTest extends DateScreens {
         assertEquals("扫码签到", submitText(detail));
         tap(detail, R.id.ll_submit);
         QrcodeGenerateActivity qr = open(detail, QrcodeGenerateActivity.class);
-        assertTrue(qr.getIntent().getStringExtra("key_content").contains("apply_id="));
+        assertTrue(qr.getIntent().getStringExtra("key_content").contains("/page/date_sign?id="));
         waitUntil("the QR image", () -> ((ImageView) qr.findViewById(R.id.iv_content)).getDrawable() != null);
         assertEquals("提供此二维码给活动发起用户 阿杰 扫一扫", ((TextView) qr.findViewById(R.id.tv_desc)).getText().toString());
     }

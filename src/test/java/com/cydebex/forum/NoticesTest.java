@@ -97,6 +97,15 @@ public class NoticesTest extends TestSupport {
     }
 
     @Test
+    public void aLikeInTheFeedReachesTheAuthorsLikeNotices() {
+        View row = WeiboReadTest.itemRowOf(WeiboReadTest.find(WeiboReadTest.startMain("3"), "湖边的傍晚"));
+        row.findViewById(R.id.ll_like).performClick();
+        waitUntil("the like", () -> "1".equals(((TextView) row.findViewById(R.id.tv_like)).getText().toString()));
+        WeiboNoticeListActivity likes = openFromTab(messagesTab("2"), R.id.stv_news_praise, WeiboNoticeListActivity.class);
+        waitShown(likes, "新人");
+    }
+
+    @Test
     public void aFriendRequestIsAccepted() {
         SERVER.notice("1", "friend", notice("notice_type", "friend_add_verify_apply", "from_user_id", "3",
                 "notice_describe", "想加你为好友"));

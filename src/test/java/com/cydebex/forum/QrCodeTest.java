@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cydebex.forum.mvp.ui.activity.CaptureActivity;
+import com.cydebex.forum.mvp.ui.activity.DateDetailActivity;
 import com.cydebex.forum.mvp.ui.activity.MainActivity;
 import com.cydebex.forum.mvp.ui.activity.QrcodeGenerateActivity;
 import com.cydebex.forum.mvp.ui.activity.ResultActivity;
@@ -49,8 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeTest extends TestSupport {
-    private static final String SIGN_IN = "http://app.forum.example/page/date_sign?id=5";
-
     /** The scanner as the title-bar button of the Find tab opens it. */
     private static CaptureActivity scanner() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -98,11 +97,18 @@ public class QrCodeTest extends TestSupport {
 
     @Test
     public void theSignInCodeOfADateIsGeneratedAndReadFromAPictureOfIt() throws Exception {
-        loggedInAs("2");
-        Activity date = Robolectric.buildActivity(Activity.class).setup().get();
-        QrcodeGenerateActivity.launch(date, SIGN_IN, "阿杰");
+        // 小林 (1), approved for 阿杰's movie date (2), shows the code its page offers.
+        loggedInAs("1");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DateDetailActivity.launch(from, "2");
+        DateDetailActivity date = Robolectric.buildActivity(DateDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        waitUntil("the sign-in button", () -> texts(date).contains("扫码签到"));
+        tap(date.findViewById(R.id.ll_submit));
         QrcodeGenerateActivity code = Robolectric.buildActivity(QrcodeGenerateActivity.class,
-                shadowOf(date).getNextStartedActivity()).setup().get();
+                nextStarted(QrcodeGenerateActivity.class)).setup().get();
+        String signIn = code.getIntent().getStringExtra("key_content");
+        assertTrue(signIn, signIn.startsWith("http://app.forum.example/page/date_sign?id="));
         ImageView image = code.findViewById(R.id.iv_content);
         waitUntil("the code", () -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals("提供此二维码给活动发起用户 阿杰 扫一扫", ((TextView) code.findViewById(R.id.tv_desc)).getText().toString());
@@ -111,12 +117,13 @@ public class QrCodeTest extends TestSupport {
             ((BitmapDrawable) image.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        loggedInAs("1");
+        // The organiser scans it into the check-in page.
+        loggedInAs("2");
         CaptureActivity scanner = scanner();
         tap(scanner.findViewById(R.id.btn_capture_album));
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertEquals(SIGN_IN, nextStarted(WebViewActivity.class).getStringExtra(WebViewActivity.URL));
+        assertEquals(signIn, nextStarted(WebViewActivity.class).getStringExtra(WebViewActivity.URL));
         assertTrue(scanner.isFinishing());
     }
 
@@ -167,13 +174,13 @@ public class QrCodeTest extends TestSupport {
         WebView web = page.findViewById(R.id.wv_main);
         ShadowWebView shadow = shadowOf(web);
         shadow.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
-                "http://app.forum.example/static/qr.png?text=http%3A%2F%2Fapp.forum.example%2Fu%2F%3F1"));
+                "http://app.forum.example/static/qr.png?text=http%3A%2F%2Fapp.forum.example%2Fu%2F%3F4"));
         shadow.getOnLongClickListener().onLongClick(web);  // the WebView's own long press, which the engine reports
         String read = page.getString(R.string.scan_qrcode_picture);
         waitUntil("the read code in the sheet", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(read));
         android.view.View row = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), read);
         tap(row);
-        assertEquals("1", nextStarted(UserInfoActivity.class).getStringExtra("user_id"));
+        assertEquals("4", nextStarted(UserInfoActivity.class).getStringExtra("user_id"));  // customer service
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cydebex.forum.mvp.ui.WeiboSubActivity;
 import com.cydebex.forum.mvp.ui.activity.MainActivity;
+import com.cydebex.forum.mvp.ui.activity.SendGiftActivity;
 import com.cydebex.forum.mvp.ui.activity.SimpleActivity;
 import com.cydebex.forum.mvp.ui.activity.SplashActivity;
 import com.cydebex.forum.mvp.ui.activity.WeiboDetailActivity;
@@ -21,6 +22,8 @@ import com.cydebex.forum.mvp.ui.activity.WeiboListActivity;
 import com.cydebex.forum.mvp.ui.activity.WeiboPhotoViewActivity;
 import com.cydebex.forum.mvp.ui.activity.WeiboReplyActivity;
 import com.cydebex.forum.widget.E0575VideoPlayer;
+
+import forumserver.Gifts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -270,6 +273,29 @@ public class WeiboReadTest extends TestSupport {
         MainActivity author = startMain("2");
         find(author, "新动态").performClick();
         find(author, "只给朋友看的小秘密");
+
+        // Made friends, 小林 finds it on the 朋友圈 tab.
+        SERVER.befriend("1", "2");
+        MainActivity friend = startMain("1");
+        find(friend, "朋友圈").performClick();
+        find(friend, "只给朋友看的小秘密");
+    }
+
+    @Test
+    public void aPaidGiftToAPostShowsOnThePostAndMarksTheGiver() {
+        WeiboDetailActivity detail = openPost("1", "周末去鉴湖骑行，风景真好 #骑行#");
+        find(detail, "1人赞过");
+        assertFalse(detail.findViewById(R.id.ll_fee).isSelected());
+        detail.findViewById(R.id.ll_fee).performClick();
+        SendGiftActivity gift = Robolectric.buildActivity(SendGiftActivity.class, nextStarted(SendGiftActivity.class)).setup().get();
+        gift.findViewById(R.id.tv_ok).performClick();  // a rose, which the payment service then reports paid
+        waitUntil("the order", () -> !Gifts.of(SERVER).lastOrder().get("main_id").getAsString().isEmpty());
+        Gifts.of(SERVER).paymentNotified(Gifts.of(SERVER).lastOrder().get("id").getAsString());
+
+        WeiboDetailActivity again = Robolectric.buildActivity(WeiboDetailActivity.class, detail.getIntent()).setup().get();
+        find(again, "1人送了礼物");
+        find(again, "¥1");
+        assertTrue(again.findViewById(R.id.ll_fee).isSelected());
     }
 
     @Test
