@@ -181,7 +181,12 @@ public class ForumServer {
 
     /** The user as the app receives it, as JSON. */
     public String userJson(String userId) {
-        return publicUser(users.get(userId)).toString();
+        while (true)
+            try {
+                return publicUser(users.get(userId)).toString();
+            } catch (java.util.ConcurrentModificationException e) {
+                // A request is changing the user as a test reads it: read it again.
+            }
     }
 
     /** The ids the user is related to by the kind, oldest first; a live set, which tests may read. */
