@@ -133,6 +133,14 @@ public class ChatTest extends TestSupport {
     }
 
     @Test
+    public void aProfilesChatButtonOpensTheChatWithThatUser() {
+        loggedInAs("2");
+        tap(ProfileTest.profileOf("1").findViewById(R.id.ll_bottom_view_chat));
+        Intent chat = nextStarted(ChatActivity.class);
+        assertEquals("user_1", chat.getStringExtra("chat_target_id"));
+    }
+
+    @Test
     public void aFriendsOnlyUserIsNotChattedWithBeforeBecomingAFriend() {
         MainActivity main = messagesTab("3");
         JMessageClient.deliverMessage("user_2", "user_3", new TextContent("你好"));
