@@ -1,10 +1,13 @@
 package com.cydebex.forum;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +15,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cydebex.forum.mvp.model.entity.ResultImage;
 import com.cydebex.forum.mvp.ui.activity.DateDetailActivity;
 import com.cydebex.forum.mvp.ui.activity.DateThemePickerActivity;
 import com.cydebex.forum.mvp.ui.activity.LocationNearbyPickerActivity;
@@ -22,6 +26,9 @@ import com.cydebex.forum.mvp.ui.activity.MyDateInfoActivity;
 import com.cydebex.forum.mvp.ui.activity.NewsDatePublishActivity;
 import com.cydebex.forum.widget.MediaVoiceButton;
 
+import multi_image_selector.MultiImageSelectorActivity;
+import multi_image_selector.PreviewPhotoViewActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -202,5 +210,29 @@ public class DatePublishTest extends DateScreens {
         DateDetailActivity detail = open(mine, DateDetailActivity.class);
         waitUntil("the date", () -> texts(detail).contains("地点：城南烧烤"));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_play_voice).getVisibility());
+    }
+
+    @Test
+    public void photosDeletedInThePreviewLeaveTheDate() {
+        NewsDatePublishActivity publish = publishScreen();
+        RecyclerView images = publish.findViewById(R.id.rv_images);
+        tap(images.getChildAt(0));
+        ArrayList<ResultImage> picked = new ArrayList<>();
+        for (String name : new String[]{"/sdcard/a.jpg", "/sdcard/b.jpg"})
+            picked.add(new ResultImage(name, name));
+        MultiImageSelectorActivity picker = open(publish, MultiImageSelectorActivity.class);
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        picker.finish();
+        returnResult(publish, picker);
+        assertEquals(3, images.getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(images.getChildAt(0));
+        sheet("预览");
+        PreviewPhotoViewActivity preview = open(publish, PreviewPhotoViewActivity.class);
+        tap(preview, R.id.iv_delete);
+        tap(preview, R.id.iv_back);
+        returnResult(publish, preview);
+        assertEquals(2, images.getAdapter().getItemCount());
     }
 }

@@ -249,6 +249,9 @@ public class WeiboReadTest extends TestSupport {
         WeiboDetailActivity detail = openPost("1", "今晚一起看球吗");
         // Ten comments a page: the second page follows as the list reaches its end.
         find(detail, "第12条");
+        // Another screen of the same post, further back, drops the comment too.
+        WeiboDetailActivity behind = Robolectric.buildActivity(WeiboDetailActivity.class, detail.getIntent()).setup().get();
+        find(behind, "第12条");
         View arrow = ((View) find(detail, "第12条").getParent().getParent()).findViewById(R.id.iv_arrow);
         arrow.performClick();
         TextView delete = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
@@ -257,6 +260,7 @@ public class WeiboReadTest extends TestSupport {
         List<String> texts = texts(detail);
         assertFalse(texts.contains("第12条"));
         assertTrue(texts.contains("第2条") && texts.contains("第11条"));
+        waitUntil("the comment to leave the other screen", () -> !texts(behind).contains("第12条"));
         WeiboDetailActivity again = Robolectric.buildActivity(WeiboDetailActivity.class, detail.getIntent()).setup().get();
         find(again, "第11条");
         assertFalse(texts(again).contains("第12条"));

@@ -669,8 +669,8 @@ public class NewsDatePublishActivity extends BaseActivity<NullPresenter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 13 carries an address and a coordinate, 12 a theme name and id, and 1 the picked
-        // images. Other results, including the preview started with code 6, are not handled here.
+        // Code 13 carries an address and a coordinate, 12 a theme name and id, 1 the picked
+        // images and 6 the images left in the preview.
         if (requestCode == 13 && resultCode == RESULT_OK) {
             mDateLoc = data.getStringExtra("address");
             mDateLocCoordinate = data.getStringExtra("coordinate");
@@ -691,6 +691,14 @@ public class NewsDatePublishActivity extends BaseActivity<NullPresenter> {
             // added back only while fewer than 9 items remain.
             mImages.remove(mImages.size() - 1);
             mImages.addAll(paths);
+            if (mImages.size() < 9) {
+                mImages.add(new ResultImage());
+            }
+            mImagesAdapter.setNewData(mImages);
+        } else if (requestCode == 6 && resultCode == RESULT_OK) {
+            ArrayList<ResultImage> left = data.getParcelableArrayListExtra("result");
+            mImages.clear();
+            mImages.addAll(left);
             if (mImages.size() < 9) {
                 mImages.add(new ResultImage());
             }

@@ -528,13 +528,12 @@ public class WeiboDetailActivity extends BaseActivity<WeiboDetailPresenter> impl
     }
 
     /**
-     * Handles a post-change broadcast. It acts when the event carries this post's data, or when
-     * main_id is non-empty for any post. Actions 6 and 7 read event.weiboData, so they need it
-     * non-null even when the match came from main_id. Any unlisted action reloads the whole page.
+     * Handles a post-change broadcast. It acts when the event carries this post's data, or this
+     * post's main_id (a visibility change). Any unlisted action reloads the whole page.
      */
     public void onEvent(WeiboDataChangedEvent event) {
         if ((event.weiboData != null && event.weiboData.getMain().getId().equals(mMainId)) ||
-                !TextUtils.isEmpty(event.main_id)) {
+                TextUtils.equals(event.main_id, mMainId)) {
             switch (event.actiton) {
                 case 6:
                     updateLikeView(event.weiboData.getMain().getPraise_total_num(), event.weiboData.getPraise());
@@ -552,7 +551,7 @@ public class WeiboDetailActivity extends BaseActivity<WeiboDetailPresenter> impl
                     List<WeiboBean.CommentBean> data = mAdapter.getData();
                     // Only the first comment whose id matches is removed.
                     for (int i = 0; i < data.size(); i++) {
-                        if (data.get(i).getId().equals(event.commentBean.getId())) {
+                        if (data.get(i).getId().equals(event.commentId)) {
                             mAdapter.remove(i);
                             updateCommentNum(mAdapter.getData().size());
                             break;
