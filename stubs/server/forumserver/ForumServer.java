@@ -303,6 +303,11 @@ public class ForumServer {
         return copy;
     }
 
+    /** The customer-service user the global setting names. */
+    String serviceUserId() {
+        return seed.getAsJsonObject("global_setting").getAsJsonObject("other").get("customer_service_user_id").getAsString();
+    }
+
     JsonObject globalSetting(JsonObject user) {
         JsonObject setting = seed.getAsJsonObject("global_setting").deepCopy();
         if (launchAd) {

@@ -84,8 +84,7 @@ final class Messages {
             if (target == null)
                 return ForumServer.toast("该用户不存在");
             String me = call.user.get("id").getAsString();
-            String serviceId = server.seed.getAsJsonObject("global_setting").getAsJsonObject("other")
-                    .get("customer_service_user_id").getAsString();
+            String serviceId = server.serviceUserId();
             JsonObject check = new JsonObject();
             if (me.equals(str(target, "id"))) {
                 check.addProperty("private_chat_check_status", -1);

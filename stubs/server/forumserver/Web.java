@@ -68,8 +68,7 @@ public final class Web {
         }
         server.page("/page/about", call -> web.page(call, "关于我们",
                 "<p>示例论坛，本地人的生活社区。</p><p>客服微信：forum_example</p>"
-                        + "<p><img src=\"/static/qr.png?text=" + urlEncode("http://app.forum.example/u/?" + server.seed
-                        .getAsJsonObject("global_setting").getAsJsonObject("other").get("customer_service_user_id").getAsString())
+                        + "<p><img src=\"/static/qr.png?text=" + urlEncode("http://app.forum.example/u/?" + server.serviceUserId())
                         + "\" width=\"160\" height=\"160\" alt=\"客服二维码\"></p><p><a href=\"tel:400-000-0000\">400-000-0000</a></p>"));
         server.page("/page/feedback", call -> web.form(call, "feedback", "意见反馈", true));
         server.page("/page/feedback_login", call -> web.form(call, "feedback", "登录遇到问题", false));
