@@ -1,5 +1,5 @@
 // Stand-in server: notifications and the messages tab (jobs 22 and 23): the notice lists of the messages tab (microblog
-// @/likes/comments, followers, friend requests, gifts, system), their clearing, accepting a friend request, the
+// @/likes/comments, followers, friend requests, gifts, system), their unread counts, their clearing, accepting a friend request, the
 // private-chat gate (the contacts, User/FriendList, are People's). Notices live in ForumServer.notices (other areas
 // leave them with ForumServer.notice); an unread list marks what it hands out as read. The forum's users are the IM
 // service's users "user_<id>" with their im_jiguang_password, as the real server registers them.
@@ -77,6 +77,26 @@ final class Messages {
         server.route("User", "GiftNoticeDelete", call -> clear(server, call, "gift", n -> true));
         server.route("User", "SystemNoticeList", call -> list(server, call, "system", n -> true, n -> systemNotice(server, n)));
         server.route("User", "SystemNoticeDelete", call -> clear(server, call, "system", n -> true));
+        // The unread counts of the messages tab's entries, per kind: what the caller's lists have not handed out yet.
+        server.route("User", "UnreadMessageNum", call -> {
+            if (call.user == null)
+                return mustLogin();
+            String me = call.user.get("id").getAsString();
+            JsonObject num = new JsonObject();
+            int quanzi = 0;
+            for (String[] count : new String[][]{{"quanzi_praise_insert_total_num", "quanzi_praise_insert"},
+                    {"quanzi_comment_insert_total_num", "quanzi_comment_insert"}, {"quanzi_atuser_total_num", "quanzi_atuser_insert"}}) {
+                int unread = unread(server, me, "quanzi", count[1]);
+                num.addProperty(count[0], unread);
+                quanzi += unread;
+            }
+            num.addProperty("quanzi_total_num", quanzi);
+            for (String kind : new String[]{"system", "gift", "friend", "attention"})
+                num.addProperty(kind + "_total_num", unread(server, me, kind, null));
+            JsonObject value = new JsonObject();
+            value.add("unread_message_num", num);
+            return ForumServer.data(value);
+        });
         server.route("User", "ChatPrivateCheck", call -> {
             if (call.user == null)
                 return mustLogin();
@@ -193,6 +213,15 @@ final class Messages {
                         mine.add(n);
             }
         return mine;
+    }
+
+    /** The user's unread notices of a kind; operation, when given, picks the microblog ones by their operation_type. */
+    private static int unread(ForumServer server, String userId, String kind, String operation) {
+        int unread = 0;
+        for (JsonObject n : noticesOf(server, userId, kind))
+            if (!n.get("read").getAsBoolean() && (operation == null || operation.equals(str(n, "operation_type"))))
+                unread++;
+        return unread;
     }
 
     private static JsonObject quanziNotice(ForumServer server, JsonObject n) {

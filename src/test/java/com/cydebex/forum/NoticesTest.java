@@ -21,6 +21,7 @@ import com.cydebex.forum.mvp.ui.activity.NewsSystemActivity;
 import com.cydebex.forum.mvp.ui.activity.SplashActivity;
 import com.cydebex.forum.mvp.ui.activity.WebViewActivity;
 import com.cydebex.forum.widget.GiftDialog;
+import com.cydebex.forum.widget.SuperTextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,6 +96,37 @@ public class NoticesTest extends TestSupport {
         // Seen once, the comment is now among the read notices, which the list falls back to.
         WeiboNoticeListActivity again = openFromTab(main, R.id.stv_news_comment, WeiboNoticeListActivity.class);
         waitShown(again, "拍得真好");
+    }
+
+    private static String count(MainActivity main, int entry) {
+        return ((SuperTextView) main.findViewById(entry)).getRightTextString().toString();
+    }
+
+    @Test
+    public void unreadNoticesAreCountedOnTheTabAndTheirEntriesUntilTheirListIsOpened() throws Exception {
+        SERVER.notice("2", "quanzi", notice("notice_type", "comment_add", "operation_type", "quanzi_comment_insert",
+                "from_user_id", "3", "content", "拍得真好"));
+        SERVER.notice("2", "quanzi", notice("notice_type", "praise_add", "operation_type", "quanzi_praise_insert",
+                "from_user_id", "1"));
+        SERVER.notice("2", "attention", notice("from_user_id", "3"));
+        SERVER.notice("2", "friend", notice("notice_type", "friend_add_verify_apply", "from_user_id", "3",
+                "notice_describe", "想加你为好友"));
+        loggedInAs("2");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = messagesTab(controller.get());
+        waitUntil("the counts", () -> "4".equals(text(main, R.id.tv_badge_news)) && "1".equals(count(main, R.id.stv_news_comment)));
+        assertEquals("1", count(main, R.id.stv_news_friend));
+        assertEquals("", count(main, R.id.stv_news_system));
+
+        waitShown(openFromTab(main, R.id.stv_news_comment, WeiboNoticeListActivity.class), "拍得真好");
+        controller.pause().resume();
+        waitUntil("the comment count gone", () -> "3".equals(text(main, R.id.tv_badge_news)) && count(main, R.id.stv_news_comment).isEmpty());
+
+        // A like pushed while the app runs is counted at once.
+        SERVER.notice("2", "quanzi", notice("notice_type", "praise_add", "operation_type", "quanzi_praise_insert",
+                "from_user_id", "3"));
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"push_type\":\"quanzi_praise_insert\"}");
+        waitUntil("the new like", () -> "4".equals(text(main, R.id.tv_badge_news)) && "2".equals(count(main, R.id.stv_news_praise)));
     }
 
     @Test

@@ -5,6 +5,7 @@ import cn.jpush.im.android.eventbus.EventBus;
 import com.cydebex.forum.integration.AppManager;
 import com.cydebex.forum.mvp.IPresenter;
 import com.cydebex.forum.mvp.model.entity.event.UnreadMsgBottomBarEvent;
+import com.cydebex.forum.mvp.ui.activity.MainActivity;
 import com.cydebex.forum.utils.Network;
 
 /**
@@ -22,6 +23,6 @@ public abstract class BaseHomeFragment<P extends IPresenter> extends BaseFragmen
 
     public void postUnreadMsgBottomBarEvent(int unReadMsgNumber, int unReadChatMsgNumber) {
         // Posts on the JMessage EventBus, so subscribers must register on that bus to receive it.
-        EventBus.getDefault().post(new UnreadMsgBottomBarEvent(unReadMsgNumber, unReadChatMsgNumber));
+        EventBus.getDefault().post(new UnreadMsgBottomBarEvent(MainActivity.TAB_NEWS, unReadMsgNumber + unReadChatMsgNumber));
     }
 }

@@ -32,6 +32,7 @@ import com.cydebex.forum.mvp.model.entity.PushMessage;
 import com.cydebex.forum.mvp.model.entity.event.MyInfoEvent;
 import com.cydebex.forum.mvp.model.entity.event.UnreadMsgBottomBarEvent;
 import com.cydebex.forum.mvp.model.entity.event.UnreadMsgEvent;
+import com.cydebex.forum.mvp.model.entity.event.UpdateNewsFragUnreadEvent;
 import com.cydebex.forum.mvp.presenter.MainPresenter;
 import com.cydebex.forum.mvp.ui.WeiboNoticeListActivity;
 import com.cydebex.forum.mvp.ui.fragment.FindFragment;
@@ -165,6 +166,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
         ft.commitAllowingStateLoss();
         mCurrentTab = index;
+        if (index == TAB_NEWS && mPresenter != null)
+            mPresenter.getNotice();
     }
 
     private Fragment createTab(int index) {
@@ -191,6 +194,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         super.onResume();
         mResumed = true;
         refreshChatBadge();
+        if (mPresenter != null)
+            mPresenter.getNotice();
         // A gift that arrived while this screen was not in front is shown now.
         if (E0575Util.mShowGiftDialog && E0575Util.mGiftMsg != null) {
             PushMessage gift = E0575Util.mGiftMsg;
@@ -328,7 +333,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     /** A push that arrived while the app runs (JPushReceiver). */
     public void onEventMainThread(PushMessage pushMessage) {
+        if (mPresenter != null)
+            mPresenter.getNotice();
         onReceived(pushMessage, true);
+    }
+
+    /** The unread notice counts have been fetched (MainPresenter.getNotice). */
+    public void onEventMainThread(UpdateNewsFragUnreadEvent event) {
+        refreshChatBadge();
     }
 
     public void onEventMainThread(MessageEvent event) {
@@ -342,7 +354,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private void refreshChatBadge() {
         int chatNum = JMessageClient.getAllUnReadMsgCount();
         E0575Util.mUserUnreadMsg.chatNum = chatNum;
-        setBadge(TAB_NEWS, chatNum);
+        setBadge(TAB_NEWS, chatNum + E0575Util.mUserUnreadMsg.noticeNum);
     }
 
     private void setBadge(int position, int num) {

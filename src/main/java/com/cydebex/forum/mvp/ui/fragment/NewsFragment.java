@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.event.OfflineMessageEvent;
-import cn.jpush.im.android.eventbus.EventBus;
 
 import com.cydebex.forum.R;
 import com.cydebex.forum.base.BaseActivity;
@@ -20,13 +19,12 @@ import com.cydebex.forum.base.BaseHomeFragment;
 import com.cydebex.forum.di.component.AppComponent;
 import com.cydebex.forum.di.component.DaggerSimpleFragmentComponent;
 import com.cydebex.forum.mvp.model.entity.GlobalSetting;
+import com.cydebex.forum.mvp.model.entity.WeiboNotice;
 import com.cydebex.forum.mvp.model.entity.event.NewChatMsgEvent;
-import com.cydebex.forum.mvp.model.entity.event.UnreadMsgBottomBarEvent;
 import com.cydebex.forum.mvp.model.entity.event.UpdateNewsFragUnreadEvent;
 import com.cydebex.forum.mvp.presenter.NullPresenter;
 import com.cydebex.forum.mvp.ui.WeiboNoticeListActivity;
 import com.cydebex.forum.mvp.ui.activity.CommunicationBookActivity;
-import com.cydebex.forum.mvp.ui.activity.MainActivity;
 import com.cydebex.forum.mvp.ui.activity.NewsAttentionActivity;
 import com.cydebex.forum.mvp.ui.activity.NewsFriendActivity;
 import com.cydebex.forum.mvp.ui.activity.NewsGiftActivity;
@@ -43,6 +41,7 @@ import com.cydebex.forum.widget.SuperTextView;
 public class NewsFragment extends BaseHomeFragment<NullPresenter> implements ConversationListController.OnChatListRefreshListener {
 
     private View mRootView;
+    private View mHeader;
     private ConversationListView mConvListView;
     private ConversationListController mController;
 
@@ -81,7 +80,7 @@ public class NewsFragment extends BaseHomeFragment<NullPresenter> implements Con
     }
 
     private View initHeader() {
-        View header = LayoutInflater.from(getContext()).inflate(R.layout.header_news, null);
+        View header = mHeader = LayoutInflater.from(getContext()).inflate(R.layout.header_news, null);
         entry(header, R.id.stv_news_friend, R.string.new_friend, v -> NewsFriendActivity.launch(getActivity()));
         entry(header, R.id.stv_news_attention, R.string.new_attention, v -> NewsAttentionActivity.launch(getActivity()));
         entry(header, R.id.stv_news_gift, R.string.received_new_gift, v -> NewsGiftActivity.launch(getActivity()));
@@ -106,19 +105,33 @@ public class NewsFragment extends BaseHomeFragment<NullPresenter> implements Con
         return other == null ? "" : other.getCustomer_service_user_id();
     }
 
-    /** Reloads the conversations (unread counts, order) and updates the tab badge. */
+    /** Reloads the conversations (unread counts, order), shows the entries' unread notices and updates the tab badge. */
     @Override
     public void onRefresh() {
         if (!isAdded() || mController == null)
             return;
         mController.refresh();
+        WeiboNotice.UnreadMsgBean notice = E0575Util.mUserUnreadMsg.notice;
+        if (notice != null) {
+            count(R.id.stv_news_friend, notice.getFriend_total_num());
+            count(R.id.stv_news_attention, notice.getAttention_total_num());
+            count(R.id.stv_news_gift, notice.getGift_total_num());
+            count(R.id.stv_news_at, notice.getQuanzi_atuser_total_num());
+            count(R.id.stv_news_comment, notice.getQuanzi_comment_insert_total_num());
+            count(R.id.stv_news_praise, notice.getQuanzi_praise_insert_total_num());
+            count(R.id.stv_news_system, notice.getSystem_total_num());
+        }
         postUnreadCount();
+    }
+
+    private void count(int id, int num) {
+        ((SuperTextView) mHeader.findViewById(id)).setRightString(num > 0 ? String.valueOf(num) : "");
     }
 
     private void postUnreadCount() {
         int chatNum = JMessageClient.getAllUnReadMsgCount();
         E0575Util.mUserUnreadMsg.chatNum = chatNum;
-        EventBus.getDefault().post(new UnreadMsgBottomBarEvent(MainActivity.TAB_NEWS, chatNum));
+        postUnreadMsgBottomBarEvent(E0575Util.mUserUnreadMsg.noticeNum, chatNum);
     }
 
     @Override
