@@ -186,7 +186,9 @@ public class FollowTest extends TestSupport {
         ((View) withText(notices.getWindow().getDecorView(), "查看更多").getParent()).performClick();
         waitUntil("the read notices", () -> texts(notices).contains("阿杰"));
 
-        notices.findViewById(R.id.tv_right).performClick();
+        View clear = notices.findViewById(R.id.tv_right);
+        assertTrue("清空 stands at the right", clear.getLeft() > ((View) clear.getParent()).getWidth() / 2);
+        clear.performClick();
         clickInDialog("确定");
         waitUntil("an empty list", () -> !texts(notices).contains("阿杰") && !texts(notices).contains("新人"));
     }

@@ -15,6 +15,7 @@ import com.cydebex.forum.mvp.ui.activity.UserInfoEditActivity;
 import com.cydebex.forum.mvp.ui.activity.WebViewActivity;
 import com.cydebex.forum.mvp.ui.fragment.MyInfoFragment;
 import com.cydebex.forum.mvp.ui.fragment.MyPhotoFragment;
+import com.cydebex.forum.mvp.ui.fragment.weibo.WeiboListFragment;
 import com.cydebex.forum.utils.E0575Util;
 
 import com.google.gson.JsonObject;
@@ -125,6 +126,9 @@ public class ProfileTest extends TestSupport {
         JsonObject me = ProfileEditTest.serverUser("1");
         assertTrue(texts(profile).containsAll(Arrays.asList(me.get("name").getAsString(), "访客0人", "动态", "资料", "相册")));
         assertEquals(View.GONE, profile.findViewById(R.id.ll_bottom_view).getVisibility());
+        // The header leaves the posts list room on a phone-sized screen, so its first post is laid out.
+        View posts = fragment(profile, WeiboListFragment.class).getView().findViewById(R.id.ptr_list);
+        waitUntil("the first post", () -> texts(posts).contains("老街新开的面馆，味道不错"));
         openTab(profile, "资料");
         List<String> info = texts(fragment(profile, MyInfoFragment.class));
         // Other tests edit user 1, so what is shown is compared with what the server holds.
