@@ -28,7 +28,7 @@ final class Accounts {
         });
         server.route("User", "LoginInfo", call -> call.user == null
                 ? ForumServer.envelope("fail_user_loginkeyerror", "登录已过期，请重新登录")
-                : ForumServer.data(server.publicUser(call.user)));
+                : ForumServer.data(People.of(server).counts(server.publicUser(call.user))));
         server.route("Other", "GlobalSetting", call -> ForumServer.data(server.globalSetting(call.user)));
         server.route("User", "AuthThirdPartyLogin", call -> {
             String authKey = "auth_" + call.param("third_party") + "_id";
@@ -169,15 +169,17 @@ final class Accounts {
             JsonObject nameFormat = server.seed.getAsJsonObject("global_setting").getAsJsonObject("user")
                     .getAsJsonObject("name_format");
             String name = call.param("name").trim();
-            if (name.length() < nameFormat.get("min_length").getAsInt() || name.length() > nameFormat.get("max_length").getAsInt())
+            int length = Profile.nameLength(name);
+            if (length < nameFormat.get("min_length").getAsInt() || length > nameFormat.get("max_length").getAsInt())
                 return ForumServer.toast("昵称长度不符合要求");
             if (!"1".equals(call.param("gender")) && !"2".equals(call.param("gender")))
                 return ForumServer.toast("请选择性别");
-            if (!call.param("birth_time").matches("\\d{4}-\\d{2}-\\d{2}"))
+            java.util.Date birth = Profile.parseDate(call.param("birth_time"));
+            if (birth == null)
                 return ForumServer.toast("请选择生日");
             user.addProperty("name", name);
             user.addProperty("gender", call.param("gender"));
-            user.addProperty("birth_time", call.param("birth_time"));
+            user.addProperty("birth_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(birth));
             user.addProperty("is_lack_required_data", "0");
             return ForumServer.prompt("保存成功", false);
         }));

@@ -69,17 +69,6 @@ final class Dates {
         // User 3 waits for the organiser's review of the hot-pot date; user 1 is approved for the movie.
         newApply(hotpot, "3", "13800000003", "绍兴市越城区 城东小区门口", "120.6,30.01", "0", "想去");
         newApply(movie, "1", "13800000001", "", "", "0", "").addProperty("status", "1");
-        // Where the attendees are now, for the attendee map.
-        position("1", "120.59", "30.002");
-        position("3", "120.57", "29.998");
-    }
-
-    private void position(String userId, String longitude, String latitude) {
-        JsonObject user = server.users.get(userId);
-        if (user != null && !user.has("longitude")) {
-            user.addProperty("longitude", longitude);
-            user.addProperty("latitude", latitude);
-        }
     }
 
     private synchronized JsonObject newDate(String userId, String categoryId, String themeId, String themeName,
@@ -160,10 +149,10 @@ final class Dates {
                 or(text(form, "join_user_gender_limit"), "0"), or(text(form, "pay_type"), "1"),
                 or(text(form, "is_transport"), "0"), or(text(form, "is_presented_user"), "0"), text(form, "content"));
         String id = date.get("id").getAsString();
-        for (Map.Entry<String, Part> part : form.entrySet()) {
-            if (part.getKey().startsWith("image[") && part.getValue().filename != null)
-                date.getAsJsonArray("images").add(HOST + "/static/date/" + id + "_" + part.getValue().filename);
-        }
+        // The photos are kept and served at /upload/<id>/<name>, as other uploads are.
+        for (Multipart.Part part : Multipart.parts(call.request))
+            if (part.name != null && part.name.startsWith("image[") && part.filename != null)
+                date.getAsJsonArray("images").add(server.keep(part));
         Part audio = form.get("audio");
         if (audio != null && audio.filename != null) {
             date.addProperty("audio_url", HOST + "/static/date/audio/" + id + "_" + audio.filename);
@@ -375,7 +364,7 @@ final class Dates {
         return ForumServer.prompt("操作成功", true);
     }
 
-    /** Where the approved attendees of one of the caller's dates are now. */
+    /** Where the approved attendees of one of the caller's dates last reported being (User/LocationAdd, People). */
     private JsonObject coordinates(ForumServer.Call call) {
         if (call.user == null)
             return ForumServer.envelope("fail_user_mustlogin", "请先登录");
@@ -385,14 +374,15 @@ final class Dates {
         JsonArray infos = new JsonArray();
         for (JsonObject apply : snapshot(applies)) {
             JsonObject user = server.users.get(apply.get("user_id").getAsString());
+            double[] at = People.of(server).positionOf(apply.get("user_id").getAsString());
             if (!apply.get("activity_id").equals(date.get("id")) || !"1".equals(apply.get("status").getAsString())
-                    || user == null || !user.has("longitude"))
+                    || user == null || at == null)
                 continue;
             JsonObject item = new JsonObject();
             item.addProperty("id", user.get("id").getAsString());
             item.addProperty("describe", user.get("name").getAsString() + " " + apply.get("phone_num").getAsString());
-            item.addProperty("longitude", user.get("longitude").getAsString());
-            item.addProperty("latitude", user.get("latitude").getAsString());
+            item.addProperty("longitude", String.valueOf(at[0]));
+            item.addProperty("latitude", String.valueOf(at[1]));
             infos.add(item);
         }
         JsonObject activity = new JsonObject();

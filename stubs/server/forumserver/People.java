@@ -2,7 +2,8 @@
 // people lists, user search, people nearby, the discover page and the star ranking. The friends are the server's one
 // store (ForumServer.friends), and the follows, special follows and blacklists its one store of relations
 // (ForumServer.related), which Accounts and Weibo read too; new followers and friend requests are left as notices
-// (ForumServer.notice), which Messages lists; Profile answers User/HomeInfo with this area's part of it (home()).
+// (ForumServer.notice), which Messages lists; Profile answers User/HomeInfo with this area's part of it (home()), Accounts
+// User/LoginInfo with its counters (counts()), Dates the attendee map with the positions (positionOf()).
 package forumserver;
 
 import com.google.gson.JsonArray;
@@ -81,6 +82,8 @@ public final class People {
         server.notice("1", "attention", seen).addProperty("read", true);
         positions.put("2", new double[]{120.585, 30.005});
         positions.put("3", new double[]{120.65, 30.08});
+        // User 3 visited user 2 three days ago: in the week's ranking, not the day's.
+        visitors.computeIfAbsent("2", k -> new LinkedHashMap<>()).put("3", day(3));
     }
 
     // Relations, as other areas and the tests read them.
@@ -128,7 +131,7 @@ public final class People {
             LinkedHashMap<String, Integer> visits = visitors.computeIfAbsent(idOf(user), k -> new LinkedHashMap<>());
             synchronized (visits) {
                 visits.remove(idOf(call.user));
-                visits.put(idOf(call.user), today());
+                visits.put(idOf(call.user), day(0));
             }
         }
         JsonObject info = profile(call.user, user);
@@ -147,15 +150,7 @@ public final class People {
         info.addProperty("is_black_all", flag(blacklisted(viewerId, id)));
         info.addProperty("is_quanzi_shield_user_1", flag(hidesPostsOf(viewerId, id)));
         info.addProperty("add_friend_verify_type", str(user, "add_friend_verify_type", "2"));
-        info.addProperty("fan_user_total_num", String.valueOf(fansOf(id).size()));
-        info.addProperty("friend_user_total_num", String.valueOf(set(friends, id).size()));
-        info.addProperty("attention_user_total_num", String.valueOf(set(following, id).size()));
-        LinkedHashMap<String, Integer> visits = visitors.getOrDefault(id, new LinkedHashMap<>());
-        int today = today();
-        synchronized (visits) {
-            info.addProperty("all_user_visit_total_num", String.valueOf(visits.size()));
-            info.addProperty("today_user_visit_total_num", String.valueOf(visits.values().stream().filter(d -> d == today).count()));
-        }
+        counts(info);
         info.addProperty("gift_receive_visit_site_total_num", str(user, "gift_receive_visit_site_total_num", "0"));
         info.addProperty("quanzi_praise_visit_site_total_num", str(user, "quanzi_praise_visit_site_total_num", "0"));
         info.addProperty("share_title", str(user, "name", "") + "的主页");
@@ -183,6 +178,29 @@ public final class People {
         info.addProperty("promote_users_title", "TA关注的人");
         info.add("promote_users", promoted);
         return info;
+    }
+
+    /**
+     * Adds the counters of the user that info tells of (its id): follows, friends, fans and visitors; User/HomeInfo
+     * and User/LoginInfo (Accounts) tell them alike.
+     */
+    JsonObject counts(JsonObject info) {
+        String id = idOf(info);
+        info.addProperty("fan_user_total_num", String.valueOf(fansOf(id).size()));
+        info.addProperty("friend_user_total_num", String.valueOf(set(friends, id).size()));
+        info.addProperty("attention_user_total_num", String.valueOf(set(following, id).size()));
+        info.addProperty("visit_user_total_num", String.valueOf(visitorsSince(id, 0)));
+        info.addProperty("all_user_visit_total_num", String.valueOf(visitorsSince(id, 0)));
+        info.addProperty("today_user_visit_total_num", String.valueOf(visitorsSince(id, day(0))));
+        return info;
+    }
+
+    /** How many users visited the user on or after the day (yyyymmdd). */
+    private long visitorsSince(String id, int day) {
+        LinkedHashMap<String, Integer> visits = visitors.getOrDefault(id, new LinkedHashMap<>());
+        synchronized (visits) {
+            return visits.values().stream().filter(d -> d >= day).count();
+        }
     }
 
     /** One row of a people list (PersonData) as the viewer sees it. */
@@ -424,7 +442,10 @@ public final class People {
             for (JsonObject user : sortedUsers())
                 if (genderMatches(call, user) && (call.user == null || !blacklisted(idOf(user), idOf(call.user))))
                     ranked.add(user);
-            ranked.sort(Comparator.comparingInt((JsonObject user) -> -fansOf(idOf(user)).size()));
+            // Most visitors in the period (type day: today; week: the last 7 days) first, then most fans.
+            int since = day("week".equals(call.param("type")) ? 6 : 0);
+            ranked.sort(Comparator.comparingLong((JsonObject user) -> -visitorsSince(idOf(user), since))
+                    .thenComparingInt(user -> -fansOf(idOf(user)).size()));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject user : ranked)
                 rows.add(person(call.user, user));
@@ -573,8 +594,10 @@ public final class People {
         return String.valueOf(years);
     }
 
-    private static int today() {
+    /** The day (yyyymmdd) so many days before today. */
+    private static int day(int daysBefore) {
         Calendar now = Calendar.getInstance();
+        now.add(Calendar.DAY_OF_MONTH, -daysBefore);
         return now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH);
     }
 

@@ -146,7 +146,8 @@ final class Profile {
         loggedIn(server, "User", "UpdateName", (call, me) -> {
             String name = call.param("name").trim();
             JsonObject format = userSetting(server).getAsJsonObject("name_format");
-            if (name.length() < format.get("min_length").getAsInt() || name.length() > format.get("max_length").getAsInt())
+            int length = nameLength(name);
+            if (length < format.get("min_length").getAsInt() || length > format.get("max_length").getAsInt())
                 return ForumServer.toast("昵称长度应为" + format.get("min_length").getAsInt() + "-" + format.get("max_length").getAsInt() + "个字");
             for (JsonObject other : server.users.values())
                 if (other != me && name.equals(other.get("name").getAsString()))
@@ -399,7 +400,16 @@ final class Profile {
         return server.seed.getAsJsonObject("global_setting").getAsJsonObject("user");
     }
 
-    private static Date parseDate(String text) {
+    /** A nickname's length as the app counts it (EditTextDialog.byteLength): ASCII 1, anything else 2. */
+    static int nameLength(String name) {
+        int length = 0;
+        for (char c : name.toCharArray())
+            length += c < 0x80 ? 1 : 2;
+        return length;
+    }
+
+    /** A date as yyyy-MM-dd, its month and day with or without a leading 0 (the app's date wheel sends 1990-3-7). */
+    static Date parseDate(String text) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         format.setLenient(false);
         try {

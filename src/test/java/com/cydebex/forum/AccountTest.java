@@ -19,6 +19,7 @@ import com.cydebex.forum.mvp.ui.activity.SplashActivity;
 import com.cydebex.forum.mvp.ui.activity.UserInfoGuideActivity;
 import com.cydebex.forum.utils.E0575Util;
 import com.cydebex.forum.utils.FileUtil;
+import com.cydebex.forum.widget.wheelpicker.widget.curved.WheelDatePicker;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
@@ -112,11 +113,14 @@ public class AccountTest extends TestSupport {
         guide.findViewById(R.id.tv_username).performClick();
         Dialog nameDialog = latestDialog();
         EditText name = findEditText(nameDialog.getWindow().getDecorView());
-        name.setText("新朋友");
+        // One Chinese character counts 2 towards the nickname's 2-12, as the app counts it.
+        name.setText("柚");
         name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         guide.findViewById(R.id.ll_man).performClick();
         confirm("性别设置后不可修改");
         guide.findViewById(R.id.tv_birthday).performClick();
+        // The date wheel gives the month and day without a leading 0.
+        ((WheelDatePicker) latestDialog().findViewById(R.id.wdp_date_picker)).setInitDate("1990-3-7");
         latestDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue("OK is enabled", guide.findViewById(R.id.btn_ok).isEnabled());
         guide.findViewById(R.id.btn_ok).performClick();
@@ -128,8 +132,8 @@ public class AccountTest extends TestSupport {
         recommend.findViewById(R.id.tv_to_main).performClick();
         assertEquals("new_member", nextStarted(MainActivity.class).getStringExtra("PUSH_MSG_DATA"));
         String user = SERVER.userJson(id);
-        assertTrue(user, user.contains("\"name\":\"新朋友\"") && user.contains("\"gender\":\"1\"")
-                && user.contains("\"is_lack_required_data\":\"0\""));
+        assertTrue(user, user.contains("\"name\":\"柚\"") && user.contains("\"gender\":\"1\"")
+                && user.contains("\"birth_time\":\"1990-03-07\"") && user.contains("\"is_lack_required_data\":\"0\""));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -24,6 +25,7 @@ import com.cydebex.forum.mvp.ui.activity.MainActivity;
 import com.cydebex.forum.mvp.ui.activity.MapActivity;
 import com.cydebex.forum.mvp.ui.activity.MyDateInfoActivity;
 import com.cydebex.forum.mvp.ui.activity.NewsDatePublishActivity;
+import com.cydebex.forum.mvp.ui.activity.WeiboPhotoViewActivity;
 import com.cydebex.forum.widget.MediaVoiceButton;
 
 import multi_image_selector.MultiImageSelectorActivity;
@@ -39,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +73,7 @@ public class DatePublishTest extends DateScreens {
     }
 
     @Test
-    public void publishesADateFromTheMainScreensPublishMenu() {
+    public void publishesADateFromTheMainScreensPublishMenu() throws Exception {
         NewsDatePublishActivity publish = publishScreen();
         assertEquals("吃饭", ((TextView) publish.findViewById(R.id.tv_title)).getText().toString());
 
@@ -105,6 +108,14 @@ public class DatePublishTest extends DateScreens {
         tap(publish, R.id.stv_date_bulb);
         recordVoiceNote(publish, 3);
         ((EditText) publish.findViewById(R.id.et_content)).setText("一起去鲁迅故里走走");
+        tap(((RecyclerView) publish.findViewById(R.id.rv_images)).getChildAt(0));
+        java.io.File photo = ProfileEditTest.picture(publish);
+        byte[] sent = java.nio.file.Files.readAllBytes(photo.toPath());
+        MultiImageSelectorActivity picker = open(publish, MultiImageSelectorActivity.class);
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result",
+                new ArrayList<>(Arrays.asList(new ResultImage(photo.getPath(), photo.getPath())))));
+        picker.finish();
+        returnResult(publish, picker);
 
         tap(publish, R.id.btn_right);
         AlertDialog confirm = confirmation();
@@ -119,6 +130,10 @@ public class DatePublishTest extends DateScreens {
         waitUntil("the date", () -> texts(detail).contains("火锅"));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("人数：3人", "对象：女", "可带电灯泡",
                 "地点：浙江省绍兴市鲁迅故里", "3s", "一起去鲁迅故里走走")));
+        // The photo is kept: the date's picture opens as the uploaded file.
+        tap(((ViewGroup) detail.findViewById(R.id.rl_imagecontianer)).getChildAt(0));
+        String url = StartTest.nextStarted(WeiboPhotoViewActivity.class).getStringArrayListExtra("preview_photos").get(0);
+        assertArrayEquals(sent, ProfileEditTest.fetch(url));
     }
 
     @Test

@@ -49,6 +49,11 @@ public class FindTest extends TestSupport {
         // User 1 has a fan (user 2), so she leads; the first tab asked the server for the day's list.
         assertTrue(texts(rank).toString(), texts(rank).indexOf("小林") < texts(rank).indexOf("阿杰"));
         assertTrue(SERVER.calls.contains("User/RankList"));
+        // The week's list counts 新人's visit to 阿杰 three days ago, so he leads there.
+        tapText(rank.findViewById(R.id.stl_title), "周榜");
+        View week = rank.getSupportFragmentManager().getFragments().get(1).getView();
+        waitUntil("the week's ranking", () -> texts(week).contains("阿杰"));
+        assertTrue(texts(week).toString(), texts(week).indexOf("阿杰") < texts(week).indexOf("小林"));
         inRowOf(rank.getWindow().getDecorView(), "阿杰", R.id.fl_follow).performClick();
         clickInDialog(rank.getString(R.string.special_focus));
         waitUntil("the special follow", () -> People.of(SERVER).reminds("1", "2"));

@@ -15,6 +15,7 @@ import com.cydebex.forum.mvp.ui.activity.DateUsersLocActivity;
 import com.cydebex.forum.mvp.ui.activity.MainActivity;
 import com.cydebex.forum.mvp.ui.activity.MyDateInfoActivity;
 import com.cydebex.forum.mvp.ui.activity.MyEnrollDateActivity;
+import com.cydebex.forum.mvp.ui.activity.NewsNearbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,11 @@ public class MyDatesTest extends DateScreens {
 
     @Test
     public void attendeeMapShowsTheApprovedAttendeesAndThePlace() {
+        // 小林's phone reports where she is (the stand-in device is at 30.0, 120.58).
+        loggedInAs("1");
+        start(NewsNearbyActivity.class, null);
+        clickInDialog("确定");
+        waitUntil("小林's position", () -> forumserver.People.of(SERVER).positionOf("1") != null);
         MyDateInfoActivity mine = fromMyPage("2", R.id.stv_my_date, MyDateInfoActivity.class);
         tap(rowWith(mine, "看新片").findViewById(R.id.tv_user_loc));
         DateUsersLocActivity map = open(mine, DateUsersLocActivity.class);
@@ -107,7 +113,7 @@ public class MyDatesTest extends DateScreens {
             return !markers.isEmpty();
         });
         // Only 小林 is approved for the movie; the second marker is the cinema.
-        assertEquals("[120.59,30.002, 120.49,30.08]", markers.toString());
+        assertEquals("[120.58,30.0, 120.49,30.08]", markers.toString());
     }
 
     @Test

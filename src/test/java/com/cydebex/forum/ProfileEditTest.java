@@ -194,6 +194,9 @@ public class ProfileEditTest extends TestSupport {
         waitUntil("the height saved", () -> "175厘米".equals(serverField("1", "height")));
         waitUntil("the row", () -> texts(edit).contains("175厘米"));
         assertEquals(serverUser("1").get("data_completion_percent").getAsInt(), E0575Util.getCurrentUserInfo().getData_completion_percent());
+        tap(edit.findViewById(R.id.stv_name));
+        answerDialog("柚");
+        waitUntil("the one-character name saved", () -> "柚".equals(serverField("1", "name")));
         tap(edit.findViewById(R.id.stv_emotion));
         tapText(dialog(), "恋爱中");
         waitUntil("the emotion saved", () -> "恋爱中".equals(serverField("1", "emotion_status_txt")));

@@ -120,6 +120,9 @@ public class ProfileTest extends TestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_my).performClick();
         waitUntil("my tab", () -> main.findViewById(R.id.rl_my_info) != null);
+        // The counters come with the reloaded user (User/LoginInfo): user 2 follows me.
+        waitUntil("my counters", () -> "1".equals(text(main, R.id.tv_fans_num)));
+        assertEquals("0", text(main, R.id.tv_visitors_num));
         main.findViewById(R.id.rl_my_info).performClick();
         UserInfoActivity profile = startedProfile();
         JsonObject me = ProfileEditTest.serverUser("1");
