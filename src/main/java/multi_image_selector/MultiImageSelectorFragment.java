@@ -27,6 +27,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -77,9 +78,13 @@ public class MultiImageSelectorFragment extends Fragment {
         void onCameraCancelled();
     }
 
+    @BindView(R.id.category_btn)
     TextView mCategoryText;
+    @BindView(R.id.preview)
     Button mPreviewBtn;
+    @BindView(R.id.footer)
     View mPopupAnchorView;
+    @BindView(R.id.grid)
     GridView mGridView;
 
     private Unbinder mUnbinder;

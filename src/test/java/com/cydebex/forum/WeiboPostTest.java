@@ -14,9 +14,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cydebex.forum.mvp.ui.activity.ActivityListActivity;
@@ -29,6 +31,7 @@ import com.cydebex.forum.mvp.ui.activity.WeiboListActivity;
 import com.cydebex.forum.mvp.ui.activity.WeiboLocationPickerActivity;
 import com.cydebex.forum.mvp.ui.activity.WeiboPostActivity;
 import com.cydebex.forum.mvp.ui.activity.WeiboTopicPickerActivity;
+import com.cydebex.forum.widget.BeautySettingPannel;
 import com.cydebex.forum.widget.E0575VideoPlayer;
 import com.tencent.rtmp.ugc.TXUGCPublish;
 
@@ -46,6 +49,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +70,7 @@ import static com.cydebex.forum.WeiboReadTest.startMain;
 import static com.cydebex.forum.WeiboReadTest.wholeFeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,6 +289,33 @@ public class WeiboPostTest extends TestSupport {
         View row = itemRowOf(find(event, "湖面上的鸟"));
         E0575VideoPlayer player = row.findViewById(R.id.video);
         assertTrue(String.valueOf(player.getCurrentUrl()), String.valueOf(player.getCurrentUrl()).startsWith(TXUGCPublish.HOST));
+    }
+
+    @Test
+    public void aPausedTakeGoesOnWhenResumedAndIsMadeWithTheBeautyLevels() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TCVideoRecordActivity record = Robolectric.buildActivity(TCVideoRecordActivity.class, new Intent()).setup().get();
+        record.findViewById(R.id.btn_beauty).performClick();
+        BeautySettingPannel beauty = record.findViewById(R.id.beauty_pannel);
+        assertEquals(View.VISIBLE, beauty.getVisibility());
+        ((SeekBar) ((ViewGroup) withText(beauty, "磨皮").getParent()).getChildAt(1)).setProgress(5);
+        ((SeekBar) ((ViewGroup) withText(beauty, "美白").getParent()).getChildAt(1)).setProgress(3);
+        idle(100);
+
+        // Two seconds, a pause of five, then one and a half more.
+        record.findViewById(R.id.record).performClick();
+        idle(2000);
+        record.findViewById(R.id.btn_pause).performClick();
+        idle(5000);
+        assertEquals("00:02", ((TextView) record.findViewById(R.id.progress_time)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        record.findViewById(R.id.btn_pause).performClick();
+        idle(1500);
+        record.findViewById(R.id.record).performClick();
+        Intent preview = nextStarted(TCVideoPreviewActivity.class);
+        // The video holds the three and a half seconds recorded, not the pause.
+        String video = new String(Files.readAllBytes(new File(preview.getStringExtra("path")).toPath()), StandardCharsets.UTF_8);
+        assertTrue(video, video.matches("stand-in video, 35\\d\\d ms, beauty 5, whitening 3"));
     }
 
     @Test

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Container for the video editor's tools (bound as {@code edit_pannel} by TCVideoEditerActivity).
- * The Tencent UGC stand-in offers no edit effects, so the panel is a plain vertical container that
- * the screen shows or hides and may fill itself.
+ * Container for the video editor's tools (bound as {@code edit_pannel} by TCVideoEditerActivity),
+ * below the player: a plain vertical container. The editor only writes a compressed copy, with no
+ * tools to offer, so the panel stays empty.
  */
 public class EditPannel extends LinearLayout {
 

@@ -1,11 +1,14 @@
-// Stand-in for the Tencent UGC video SDK: a "camera" recorder. stopRecord() writes a small video file and a cover
-// image to the app's cache directory and reports them (onRecordProgress, then onRecordComplete) on the main thread.
+// Stand-in for the Tencent UGC video SDK: a "camera" recorder. A take is recorded in parts (pauseRecord ends one,
+// resumeRecord starts the next); stopRecord() joins the parts into a small video file, which tells its length and
+// the beauty levels it was made with, and a cover image in the app's cache directory, and reports them
+// (onRecordProgress, then onRecordComplete) on the main thread.
 package com.tencent.rtmp.ugc;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -18,7 +21,11 @@ public class TXUGCRecord {
     private static TXUGCRecord instance;
     private final Context context;
     private TXRecordCommon.ITXVideoRecordListener listener;
-    private long startedAt = -1;
+    private final TXUGCPartsManager partsManager = new TXUGCPartsManager();
+    private boolean recording;
+    /** When the part in progress started; -1 while no part is being recorded. */
+    private long partStartedAt = -1;
+    private int beautyDepth, whiteningDepth;
 
     private TXUGCRecord(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -36,21 +43,43 @@ public class TXUGCRecord {
     public void stopCameraPreview() {
     }
 
+    public void setBeautyDepth(int style, int beautyDepth, int whiteningDepth, int ruddyDepth) {
+        this.beautyDepth = beautyDepth;
+        this.whiteningDepth = whiteningDepth;
+    }
+
+    public TXUGCPartsManager getPartsManager() { return partsManager; }
+
     public int startRecord() {
-        if (startedAt >= 0) return -1;
-        startedAt = System.currentTimeMillis();
+        if (recording) return -1;
+        recording = true;
+        partStartedAt = SystemClock.elapsedRealtime();
+        return 0;
+    }
+
+    public int pauseRecord() {
+        if (partStartedAt < 0) return -1;
+        partsManager.parts.add(SystemClock.elapsedRealtime() - partStartedAt);
+        partStartedAt = -1;
+        return 0;
+    }
+
+    public int resumeRecord() {
+        if (!recording || partStartedAt >= 0) return -1;
+        partStartedAt = SystemClock.elapsedRealtime();
         return 0;
     }
 
     public int stopRecord() {
-        if (startedAt < 0) return -1;
-        long duration = System.currentTimeMillis() - startedAt;
-        startedAt = -1;
+        if (!recording) return -1;
+        pauseRecord();
+        recording = false;
+        long duration = partsManager.getDuration();
         TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
         String base = "ugc_record_" + System.currentTimeMillis();
         File video = new File(context.getCacheDir(), base + ".mp4"), cover = new File(context.getCacheDir(), base + ".jpg");
         try (OutputStream v = new FileOutputStream(video); OutputStream c = new FileOutputStream(cover)) {
-            v.write(("stand-in video, " + duration + " ms").getBytes("UTF-8"));
+            v.write(("stand-in video, " + duration + " ms, beauty " + beautyDepth + ", whitening " + whiteningDepth).getBytes("UTF-8"));
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, c);
             result.retCode = TXRecordCommon.RECORD_RESULT_OK;
             result.descMsg = "ok";
@@ -74,7 +103,8 @@ public class TXUGCRecord {
     }
 
     public void release() {
-        startedAt = -1;
+        recording = false;
+        partStartedAt = -1;
         listener = null;
     }
 }

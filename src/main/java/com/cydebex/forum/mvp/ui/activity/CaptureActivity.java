@@ -14,7 +14,12 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.cydebex.forum.R;
 import com.cydebex.forum.base.BaseActivity;
@@ -47,6 +52,17 @@ import java.util.Map;
 public class CaptureActivity extends BaseActivity<NullPresenter> implements SurfaceHolder.Callback {
     private static final int REQUEST_IMAGE = 21;
 
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.btn_left)
+    ImageView mBtnLeft;
+    @BindView(R.id.sv_capture_preview)
+    SurfaceView mSvPreview;
+    @BindView(R.id.v_capture_frame)
+    View mVFrame;
+    @BindView(R.id.tv_capture_hint)
+    TextView mTvHint;
+
     private SurfaceHolder mHolder;
     private Camera mCamera;
     private boolean mPreviewing;
@@ -72,23 +88,29 @@ public class CaptureActivity extends BaseActivity<NullPresenter> implements Surf
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.screens_scan_title);
-        findViewById(R.id.btn_left).setOnClickListener(v -> finish());
-        findViewById(R.id.btn_capture_album).setOnClickListener(v -> {
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(Intent.createChooser(pick, getString(R.string.screens_scan_from_album)), REQUEST_IMAGE);
-        });
+        mTvTitle.setText(R.string.screens_scan_title);
         GradientDrawable frame = new GradientDrawable();
         frame.setStroke(DisplayUtil.dip2px(this, 2), DisplayUtil.getColor(this, R.color.colorMain));
-        findViewById(R.id.v_capture_frame).setBackground(frame);
+        mVFrame.setBackground(frame);
 
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         mReader.setHints(hints);
 
-        mHolder = ((SurfaceView) findViewById(R.id.sv_capture_preview)).getHolder();
+        mHolder = mSvPreview.getHolder();
         mHolder.addCallback(this);
+    }
+
+    @OnClick(R.id.btn_left)
+    void onLeftClick(View view) {
+        finish();
+    }
+
+    @OnClick(R.id.btn_capture_album)
+    void onAlbumClick(View view) {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        startActivityForResult(Intent.createChooser(pick, getString(R.string.screens_scan_from_album)), REQUEST_IMAGE);
     }
 
     @Override
@@ -223,7 +245,7 @@ public class CaptureActivity extends BaseActivity<NullPresenter> implements Surf
     }
 
     private void noCamera() {
-        ((TextView) findViewById(R.id.tv_capture_hint)).setText(R.string.screens_scan_no_camera);
+        mTvHint.setText(R.string.screens_scan_no_camera);
     }
 
     @Override

@@ -30,6 +30,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.MessageContent;
@@ -82,13 +85,24 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
     private static final long TIME_GAP = 5 * 60 * 1000L;
     private static final Pattern EMOJI = Pattern.compile("\\[[^\\[\\]]{1,6}\\]");
 
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.btn_left)
+    ImageView mBtnLeft;
+    @BindView(R.id.rv_chat_messages)
+    RecyclerView mRvMessages;
+    @BindView(R.id.et_chat_input)
+    EditText mEtInput;
+    @BindView(R.id.btn_chat_send)
+    Button mBtnSend;
+    @BindView(R.id.gv_chat_emoji)
+    GridView mGvEmoji;
+    @BindView(R.id.v_chat_apps)
+    View mApps;
+
     private final List<Message> mMessages = new ArrayList<>();
     private Conversation mConversation;
     private String mTargetId;
-    private RecyclerView mRvMessages;
-    private EditText mEtInput;
-    private GridView mGvEmoji;
-    private View mApps;
     private MessageAdapter mAdapter;
     private boolean mNoMore;
 
@@ -124,10 +138,8 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.tv_title)).setText(TextUtils.isEmpty(title) ? mConversation.getTitle() : title);
-        findViewById(R.id.btn_left).setOnClickListener(v -> finish());
+        mTvTitle.setText(TextUtils.isEmpty(title) ? mConversation.getTitle() : title);
 
-        mRvMessages = findViewById(R.id.rv_chat_messages);
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setStackFromEnd(true);
         mRvMessages.setLayoutManager(lm);
@@ -144,9 +156,7 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
             return false;
         });
 
-        mEtInput = findViewById(R.id.et_chat_input);
-        Button send = findViewById(R.id.btn_chat_send);
-        send.setAlpha(0.5f);
+        mBtnSend.setAlpha(0.5f);
         mEtInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -159,23 +169,9 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean enabled = s.toString().trim().length() > 0;
-                send.setEnabled(enabled);
-                send.setAlpha(enabled ? 1f : 0.5f);
+                mBtnSend.setEnabled(enabled);
+                mBtnSend.setAlpha(enabled ? 1f : 0.5f);
             }
-        });
-        mApps = findViewById(R.id.v_chat_apps);
-        mEtInput.setOnClickListener(v -> {
-            mGvEmoji.setVisibility(View.GONE);
-            mApps.setVisibility(View.GONE);
-        });
-        send.setOnClickListener(v -> sendText());
-        findViewById(R.id.iv_chat_apps).setOnClickListener(v -> {
-            boolean show = mApps.getVisibility() != View.VISIBLE;
-            if (show) {
-                hideKeyboard();
-                mGvEmoji.setVisibility(View.GONE);
-            }
-            mApps.setVisibility(show ? View.VISIBLE : View.GONE);
         });
         initEmoji();
 
@@ -188,7 +184,6 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
 
     private void initEmoji() {
         String[] keys = EmotionsDB.getWeiboEmojiKeyList();
-        mGvEmoji = findViewById(R.id.gv_chat_emoji);
         mGvEmoji.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -224,14 +219,42 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
             int start = Math.max(mEtInput.getSelectionStart(), 0);
             mEtInput.getText().replace(start, Math.max(mEtInput.getSelectionEnd(), start), span);
         });
-        findViewById(R.id.iv_chat_emoji).setOnClickListener(v -> {
-            boolean show = mGvEmoji.getVisibility() != View.VISIBLE;
-            if (show) {
-                hideKeyboard();
+    }
+
+    @OnClick(R.id.btn_left)
+    void onLeftClick(View view) {
+        finish();
+    }
+
+    @OnClick({R.id.et_chat_input, R.id.btn_chat_send, R.id.iv_chat_apps, R.id.iv_chat_emoji})
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.et_chat_input:
+                mGvEmoji.setVisibility(View.GONE);
                 mApps.setVisibility(View.GONE);
-            }
-            mGvEmoji.setVisibility(show ? View.VISIBLE : View.GONE);
-        });
+                break;
+            case R.id.btn_chat_send:
+                sendText();
+                break;
+            case R.id.iv_chat_apps:
+                boolean showApps = mApps.getVisibility() != View.VISIBLE;
+                if (showApps) {
+                    hideKeyboard();
+                    mGvEmoji.setVisibility(View.GONE);
+                }
+                mApps.setVisibility(showApps ? View.VISIBLE : View.GONE);
+                break;
+            case R.id.iv_chat_emoji:
+                boolean showEmoji = mGvEmoji.getVisibility() != View.VISIBLE;
+                if (showEmoji) {
+                    hideKeyboard();
+                    mApps.setVisibility(View.GONE);
+                }
+                mGvEmoji.setVisibility(showEmoji ? View.VISIBLE : View.GONE);
+                break;
+            default:
+                break;
+        }
     }
 
     private void hideKeyboard() {

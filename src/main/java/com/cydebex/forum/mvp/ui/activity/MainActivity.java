@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.BindViews;
+import butterknife.OnClick;
+
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.event.OfflineMessageEvent;
@@ -67,7 +70,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     private BottomNavigatorView mBottomNavigator;
     private final Fragment[] mFragments = new Fragment[4];
-    private final TextView[] mBadges = new TextView[4];
+    /** The tabs' unread badges, in the order of the tab indices. */
+    @BindViews({R.id.tv_badge_weibo, R.id.tv_badge_news, R.id.tv_badge_find, R.id.tv_badge_my})
+    TextView[] mBadges;
     private int mCurrentTab = -1;
     private boolean mResumed;
     private long mExitTime;
@@ -88,11 +93,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mBadges[TAB_WEIBO] = findViewById(R.id.tv_badge_weibo);
-        mBadges[TAB_NEWS] = findViewById(R.id.tv_badge_news);
-        mBadges[TAB_FIND] = findViewById(R.id.tv_badge_find);
-        mBadges[TAB_MY] = findViewById(R.id.tv_badge_my);
-
         mBottomNavigator = new BottomNavigatorView(this, getWindow().getDecorView());
         mBottomNavigator.setOnBottomNavigatorViewItemClickListener(new BottomNavigatorView.OnBottomNavigatorViewItemClickListener() {
             @Override
@@ -106,11 +106,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     ((BaseHomeFragment) mFragments[index]).reloadData();
             }
         });
-        findViewById(R.id.iv_publish).setOnClickListener(v -> {
-            if (mPublishWindow != null)
-                mPublishWindow.show(this);
-        });
-
         // After a re-creation the fragment manager has restored the tabs already added.
         FragmentManager fm = getSupportFragmentManager();
         for (int i = 0; i < TAB_TAGS.length; i++)
@@ -130,6 +125,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         setIntent(intent);
         // init() is not repeated: it starts a location loop that lives as long as this activity.
         handlePushIntent(intent);
+    }
+
+    @OnClick(R.id.iv_publish)
+    void onPublishClick(View view) {
+        if (mPublishWindow != null)
+            mPublishWindow.show(this);
     }
 
     private void handlePushIntent(Intent intent) {

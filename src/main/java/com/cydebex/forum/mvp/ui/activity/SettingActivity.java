@@ -8,7 +8,11 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.format.Formatter;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -35,7 +39,28 @@ import io.reactivex.Observable;
  */
 public class SettingActivity extends BaseActivity<NullPresenter> {
 
-    private SuperTextView mStvClearCache;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.btn_left)
+    ImageView mBtnLeft;
+    @BindView(R.id.stv_account_safe)
+    SuperTextView mStvAccountSafe;
+    @BindView(R.id.stv_notice_setting)
+    SuperTextView mStvNoticeSetting;
+    @BindView(R.id.stv_privacy_setting)
+    SuperTextView mStvPrivacySetting;
+    @BindView(R.id.stv_advanced_setting)
+    SuperTextView mStvAdvancedSetting;
+    @BindView(R.id.stv_blacklist)
+    SuperTextView mStvBlacklist;
+    @BindView(R.id.stv_my_weibo_blacklist)
+    SuperTextView mStvMyWeiboBlacklist;
+    @BindView(R.id.stv_other_weibo_blacklist)
+    SuperTextView mStvOtherWeiboBlacklist;
+    @BindView(R.id.stv_clear_cache)
+    SuperTextView mStvClearCache;
+    @BindView(R.id.stv_about)
+    SuperTextView mStvAbout;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, SettingActivity.class));
@@ -56,28 +81,63 @@ public class SettingActivity extends BaseActivity<NullPresenter> {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main_setting);
-        findViewById(R.id.btn_left).setOnClickListener(v -> finish());
-
-        row(R.id.stv_account_safe, R.string.account_and_safty, v -> AccountAndSafeActivity.launch(this));
-        row(R.id.stv_notice_setting, R.string.notice_setting, v -> NoticeMsgSetting.launch(this));
-        row(R.id.stv_privacy_setting, R.string.privacy_setting, v -> PrivacySettingActivity.launch(this));
-        row(R.id.stv_advanced_setting, R.string.advanced_setting, v -> AdvancedSettingActivity.launch(this));
-        // BlackListActivity types: 7 the user blacklist, 5 / 6 the two post shield lists.
-        row(R.id.stv_blacklist, R.string.blacklist, v -> BlackListActivity.launch(this, 7));
-        row(R.id.stv_my_weibo_blacklist, R.string.my_weibo_backlist, v -> BlackListActivity.launch(this, 5));
-        row(R.id.stv_other_weibo_blacklist, R.string.other_weibo_backlist, v -> BlackListActivity.launch(this, 6));
-        mStvClearCache = row(R.id.stv_clear_cache, R.string.main_clear_cache, v -> confirmClearCache());
-        row(R.id.stv_about, R.string.about_app, v -> AboutApp.launch(this));
-        findViewById(R.id.tv_logout).setOnClickListener(v -> confirmLogout());
+        mTvTitle.setText(R.string.main_setting);
+        mStvAccountSafe.setLeftString(getString(R.string.account_and_safty));
+        mStvNoticeSetting.setLeftString(getString(R.string.notice_setting));
+        mStvPrivacySetting.setLeftString(getString(R.string.privacy_setting));
+        mStvAdvancedSetting.setLeftString(getString(R.string.advanced_setting));
+        mStvBlacklist.setLeftString(getString(R.string.blacklist));
+        mStvMyWeiboBlacklist.setLeftString(getString(R.string.my_weibo_backlist));
+        mStvOtherWeiboBlacklist.setLeftString(getString(R.string.other_weibo_backlist));
+        mStvClearCache.setLeftString(getString(R.string.main_clear_cache));
+        mStvAbout.setLeftString(getString(R.string.about_app));
         showCacheSize();
     }
 
-    private SuperTextView row(int id, int textRes, View.OnClickListener listener) {
-        SuperTextView stv = findViewById(id);
-        stv.setLeftString(getString(textRes));
-        stv.setOnClickListener(listener);
-        return stv;
+    @OnClick(R.id.btn_left)
+    void onLeftClick(View view) {
+        finish();
+    }
+
+    @OnClick({R.id.stv_account_safe, R.id.stv_notice_setting, R.id.stv_privacy_setting, R.id.stv_advanced_setting,
+            R.id.stv_blacklist, R.id.stv_my_weibo_blacklist, R.id.stv_other_weibo_blacklist, R.id.stv_clear_cache,
+            R.id.stv_about, R.id.tv_logout})
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.stv_account_safe:
+                AccountAndSafeActivity.launch(this);
+                break;
+            case R.id.stv_notice_setting:
+                NoticeMsgSetting.launch(this);
+                break;
+            case R.id.stv_privacy_setting:
+                PrivacySettingActivity.launch(this);
+                break;
+            case R.id.stv_advanced_setting:
+                AdvancedSettingActivity.launch(this);
+                break;
+            // BlackListActivity types: 7 the user blacklist, 5 / 6 the two post shield lists.
+            case R.id.stv_blacklist:
+                BlackListActivity.launch(this, 7);
+                break;
+            case R.id.stv_my_weibo_blacklist:
+                BlackListActivity.launch(this, 5);
+                break;
+            case R.id.stv_other_weibo_blacklist:
+                BlackListActivity.launch(this, 6);
+                break;
+            case R.id.stv_clear_cache:
+                confirmClearCache();
+                break;
+            case R.id.stv_about:
+                AboutApp.launch(this);
+                break;
+            case R.id.tv_logout:
+                confirmLogout();
+                break;
+            default:
+                break;
+        }
     }
 
     private void showCacheSize() {

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
@@ -35,7 +36,9 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * with the number received, from User/GiftStatistics.
  */
 public class ShowGiftActivity extends BaseActivity<NullPresenter> {
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
+    @BindView(R.id.gv_gifts)
     GridView mGvGifts;
 
     private final List<GiftData.GiftBean> mGifts = new ArrayList<>();

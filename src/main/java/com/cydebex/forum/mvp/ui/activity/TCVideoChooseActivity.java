@@ -19,6 +19,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cydebex.forum.R;
@@ -39,12 +42,19 @@ import java.util.List;
  * TCVideoEditerActivity instead.
  */
 public class TCVideoChooseActivity extends BaseActivity<NullPresenter> {
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
+    @BindView(R.id.btn_left)
     ImageView mBtnLeft;
+    @BindView(R.id.btn_right)
     Button mBtnRight;
+    @BindView(R.id.tv_right)
     TextView mTvRight;
+    @BindView(R.id.btn_ok)
     Button mBtnOk;
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
+    @BindView(R.id.ui_title_bar)
     View mLlBar;
 
     private final List<String> mVideos = new ArrayList<>();
@@ -132,6 +142,7 @@ public class TCVideoChooseActivity extends BaseActivity<NullPresenter> {
         mBtnRight.setAlpha(enabled ? 1f : 0.5f);
     }
 
+    @OnClick({R.id.btn_left, R.id.btn_ok})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_left:

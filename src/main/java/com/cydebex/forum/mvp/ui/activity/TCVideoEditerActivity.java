@@ -25,6 +25,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.jpush.im.android.eventbus.EventBus;
 
 import com.cydebex.forum.R;
@@ -52,17 +55,29 @@ import java.io.OutputStream;
 public class TCVideoEditerActivity extends BaseActivity<NullPresenter> implements TXVideoEditConstants.TXVideoGenerateListener {
     private static final String EXTRA_PATH = "path";
 
+    @BindView(R.id.tv_current)
     TextView mTvCurrent;
+    @BindView(R.id.tv_duration)
     TextView mTvDuration;
+    @BindView(R.id.btn_play)
     ImageButton mBtnPlay;
+    @BindView(R.id.video_view)
     FrameLayout mVideoView;
+    @BindView(R.id.layout_editer)
     LinearLayout mLayoutEditer;
+    @BindView(R.id.edit_pannel)
     EditPannel mEditPannel;
+    @BindView(R.id.ui_title_bar)
     View mLlBar;
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
+    @BindView(R.id.btn_left)
     ImageView mBtnLeft;
+    @BindView(R.id.btn_right)
     Button mBtnRight;
+    @BindView(R.id.tv_right)
     TextView mTvRight;
+    @BindView(R.id.progress_load)
     ProgressBar mLoadProgress;
 
     private String mPath;
@@ -205,6 +220,7 @@ public class TCVideoEditerActivity extends BaseActivity<NullPresenter> implement
         }
     }
 
+    @OnClick({R.id.btn_play, R.id.btn_left, R.id.btn_right})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_play:

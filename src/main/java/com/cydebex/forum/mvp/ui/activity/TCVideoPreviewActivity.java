@@ -21,6 +21,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.cydebex.forum.R;
 import com.cydebex.forum.base.BaseActivity;
@@ -42,11 +45,17 @@ import java.io.OutputStream;
  * and returns RESULT_CANCELED; download saves it to the gallery and returns it with RESULT_OK.
  */
 public class TCVideoPreviewActivity extends BaseActivity<NullPresenter> {
+    @BindView(R.id.record_preview)
     ImageView mStartPreview;
+    @BindView(R.id.ui_title_bar)
     View mLlBar;
+    @BindView(R.id.cover)
     ImageView mImageViewBg;
+    @BindView(R.id.video_view)
     TXCloudVideoView mTXCloudVideoView;
+    @BindView(R.id.seekbar)
     SeekBar mSeekBar;
+    @BindView(R.id.progress_time)
     TextView mProgressTime;
 
     private VideoView mPlayer;
@@ -163,6 +172,7 @@ public class TCVideoPreviewActivity extends BaseActivity<NullPresenter> {
         super.onBackPressed();
     }
 
+    @OnClick({R.id.record_preview, R.id.record_delete, R.id.record_download, R.id.btn_left})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.record_preview:

@@ -18,6 +18,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.cydebex.forum.R;
 import com.cydebex.forum.base.BaseActivity;
 import com.cydebex.forum.di.component.AppComponent;
@@ -37,7 +40,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Records a short video with the Tencent UGC recorder. A finished take is shown in
+ * Records a short video with the Tencent UGC recorder. btn_pause pauses the take and resumes it
+ * (the recorder keeps each stretch as a part of the take); the record button ends it. The beauty
+ * panel sets the recorder's smoothing and whitening levels. A finished take is shown in
  * TCVideoPreviewActivity; once kept, the caller gets (request code 7) "result" 0, "path" and
  * "coverpath". "本地视频" returns "edit_video" true instead, so the caller opens
  * TCVideoChooseActivity.
@@ -48,32 +53,45 @@ public class TCVideoRecordActivity extends BaseActivity<NullPresenter> implement
     private static final long MIN_DURATION = 2000;
     private static final long MAX_DURATION = 60000;
 
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
+    @BindView(R.id.btn_left)
     ImageView mBtnLeft;
+    @BindView(R.id.btn_right)
     Button mBtnRight;
+    @BindView(R.id.tv_right)
     TextView mTvRight;
+    @BindView(R.id.beauty_pannel)
     BeautySettingPannel mBeautyPannel;
+    @BindView(R.id.video_view)
     TXCloudVideoView mVideoView;
+    @BindView(R.id.progress_time)
     TextView mProgressTime;
+    @BindView(R.id.btn_pause)
     ImageView mIvPause;
+    @BindView(R.id.ui_title_bar)
     View mVBar;
 
     private TXUGCRecord mRecord;
+    /** Shown on the record button while a take goes on: a tap there ends it. */
+    private final GradientDrawable mStopMark = new GradientDrawable();
     private final TXRecordCommon.TXUGCSimpleConfig mConfig = new TXRecordCommon.TXUGCSimpleConfig();
     private boolean mPermitted;
     private boolean mPreviewing;
     private boolean mRecording;
+    private boolean mPaused;
     /** The take in progress is thrown away when it completes (the screen is being left). */
     private boolean mDiscard;
+    /** When the part in progress started. */
     private long mStartedAt;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mTicker = new Runnable() {
         @Override
         public void run() {
-            if (!mRecording) return;
-            long elapsed = SystemClock.elapsedRealtime() - mStartedAt;
-            mProgressTime.setText(formatTime(elapsed));
-            if (elapsed >= MAX_DURATION) stopRecord();
+            if (!mRecording || mPaused) return;
+            long recorded = recorded();
+            mProgressTime.setText(formatTime(recorded));
+            if (recorded >= MAX_DURATION) stopRecord();
             else mHandler.postDelayed(this, 200);
         }
     };
@@ -117,12 +135,15 @@ public class TCVideoRecordActivity extends BaseActivity<NullPresenter> implement
         ring.setColor(DisplayUtil.getColor(this, R.color.colorMain));
         ring.setStroke(DisplayUtil.dip2px(this, 5), 0xFFFFFFFF);
         findViewById(R.id.record).setBackground(ring);
+        mStopMark.setColor(0xFFFFFFFF);
         resetControls();
 
         mConfig.videoQuality = 1;
         mConfig.isFront = true;
         mRecord = TXUGCRecord.getInstance(getApplicationContext());
         mRecord.setVideoRecordListener(this);
+        // style 0 is the smooth beauty style; no ruddiness
+        mBeautyPannel.setOnBeautyChangeListener((beauty, whitening) -> mRecord.setBeautyDepth(0, beauty, whitening, 0));
 
         List<String> needed = new ArrayList<>();
         for (String p : new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}) {
@@ -173,14 +194,18 @@ public class TCVideoRecordActivity extends BaseActivity<NullPresenter> implement
     }
 
     private void startRecord() {
+        // the recorder keeps the parts of a take until they are deleted: a new take starts empty
+        mRecord.getPartsManager().deleteAllParts();
         if (mRecord.startRecord() != 0) {
             AppManager.postToast(getString(R.string.screens_record_failed, "startRecord"));
             return;
         }
         mRecording = true;
+        mPaused = false;
         mDiscard = false;
         mStartedAt = SystemClock.elapsedRealtime();
         mIvPause.setVisibility(View.VISIBLE);
+        ((ImageView) findViewById(R.id.record)).setImageDrawable(mStopMark);
         findViewById(R.id.btn_choose).setVisibility(View.INVISIBLE);
         findViewById(R.id.btn_beauty).setVisibility(View.INVISIBLE);
         findViewById(R.id.btn_switch_camera).setVisibility(View.INVISIBLE);
@@ -188,9 +213,31 @@ public class TCVideoRecordActivity extends BaseActivity<NullPresenter> implement
         mHandler.post(mTicker);
     }
 
+    private void pauseRecord() {
+        if (mRecord.pauseRecord() != 0) return;
+        mPaused = true;
+        mHandler.removeCallbacks(mTicker);
+        mProgressTime.setText(formatTime(recorded()));
+        mIvPause.setImageResource(android.R.drawable.ic_media_play);
+    }
+
+    private void resumeRecord() {
+        if (mRecord.resumeRecord() != 0) return;
+        mPaused = false;
+        mStartedAt = SystemClock.elapsedRealtime();
+        mIvPause.setImageResource(android.R.drawable.ic_media_pause);
+        mHandler.post(mTicker);
+    }
+
+    /** Milliseconds recorded in this take: the parts the recorder keeps and the part in progress. */
+    private long recorded() {
+        return mRecord.getPartsManager().getDuration() + (mPaused ? 0 : SystemClock.elapsedRealtime() - mStartedAt);
+    }
+
     private void stopRecord() {
         if (!mRecording) return;
         mRecording = false;
+        mPaused = false;
         mHandler.removeCallbacks(mTicker);
         mRecord.stopRecord();
         resetControls();
@@ -198,16 +245,14 @@ public class TCVideoRecordActivity extends BaseActivity<NullPresenter> implement
 
     private void resetControls() {
         mIvPause.setVisibility(View.GONE);
+        mIvPause.setImageResource(android.R.drawable.ic_media_pause);
+        ((ImageView) findViewById(R.id.record)).setImageDrawable(null);
         findViewById(R.id.btn_choose).setVisibility(View.VISIBLE);
-        findViewById(R.id.btn_beauty).setVisibility(hasBeauty() ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.btn_beauty).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_switch_camera).setVisibility(View.VISIBLE);
     }
 
-    /** The beauty button shows only when the panel has settings to offer (the stand-in SDK has none). */
-    private boolean hasBeauty() {
-        return mBeautyPannel.getChildCount() > 0;
-    }
-
+    @OnClick({R.id.btn_left, R.id.btn_pause, R.id.btn_switch_camera, R.id.record, R.id.btn_choose, R.id.btn_beauty})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_left:
@@ -219,15 +264,17 @@ public class TCVideoRecordActivity extends BaseActivity<NullPresenter> implement
                 finish();
                 break;
             case R.id.record:
-            case R.id.btn_pause:
-                // the stand-in recorder cannot pause a take: pausing ends it
                 if (!mRecording) {
                     if (mPreviewing) startRecord();
-                } else if (SystemClock.elapsedRealtime() - mStartedAt < MIN_DURATION) {
+                } else if (recorded() < MIN_DURATION) {
                     AppManager.postToast(getString(R.string.screens_record_too_short));
                 } else {
                     stopRecord();
                 }
+                break;
+            case R.id.btn_pause:
+                if (mPaused) resumeRecord();
+                else if (mRecording) pauseRecord();
                 break;
             case R.id.btn_switch_camera:
                 if (mRecording) break;

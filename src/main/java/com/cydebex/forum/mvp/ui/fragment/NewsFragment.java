@@ -7,7 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.MessageEvent;
@@ -41,6 +45,12 @@ import com.cydebex.forum.widget.SuperTextView;
  * customer-service conversation pinned first. The title-bar button opens the contacts.
  */
 public class NewsFragment extends BaseHomeFragment<NullPresenter> implements ConversationListController.OnChatListRefreshListener {
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.btn_left)
+    ImageView mBtnLeft;
+    @BindView(R.id.btn_right)
+    Button mBtnRight;
 
     private View mRootView;
     private ConversationListView mConvListView;
@@ -62,12 +72,10 @@ public class NewsFragment extends BaseHomeFragment<NullPresenter> implements Con
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        ((TextView) mRootView.findViewById(R.id.tv_title)).setText(R.string.main_tab_news);
-        mRootView.findViewById(R.id.btn_left).setVisibility(View.INVISIBLE);
-        Button btnRight = mRootView.findViewById(R.id.btn_right);
-        btnRight.setVisibility(View.VISIBLE);
-        btnRight.setText(R.string.main_communication_book);
-        btnRight.setOnClickListener(v -> CommunicationBookActivity.launch(getActivity()));
+        mTvTitle.setText(R.string.main_tab_news);
+        mBtnLeft.setVisibility(View.INVISIBLE);
+        mBtnRight.setVisibility(View.VISIBLE);
+        mBtnRight.setText(R.string.main_communication_book);
 
         mConvListView = new ConversationListView(mRootView, getContext());
         mConvListView.initModule(initHeader());
@@ -78,6 +86,11 @@ public class NewsFragment extends BaseHomeFragment<NullPresenter> implements Con
         mConvListView.setItemListeners(mController);
         mConvListView.setLongClickListener(mController);
         postUnreadCount();
+    }
+
+    @OnClick(R.id.btn_right)
+    void onRightBtnClick(View view) {
+        CommunicationBookActivity.launch(getActivity());
     }
 
     private View initHeader() {
