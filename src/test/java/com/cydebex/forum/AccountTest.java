@@ -21,7 +21,6 @@ import com.cydebex.forum.utils.E0575Util;
 import com.cydebex.forum.utils.FileUtil;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -279,7 +278,7 @@ public class AccountTest extends TestSupport {
         loggedInAs("1");
         open(MainActivity.class, new Intent());
         waitUntil("the IM login", () -> JMessageClient.getMyInfo() != null);
-        JMessageClient.kickOut(LoginStateChangeEvent.Reason.user_logout);
+        JMessageClient.kickOut();
         Intent splash = nextStarted(SplashActivity.class);
         assertEquals(E0575Util.TYPE_KICK_OUT, splash.getStringExtra(E0575Util.APP_START_TYPE));
         assertTrue(!E0575Util.isLogin());

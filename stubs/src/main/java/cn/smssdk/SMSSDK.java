@@ -1,25 +1,20 @@
 // Stand-in for SMSSDK (MobTech): no SMS is sent; a code request always succeeds (RESULT_COMPLETE) and is reported to
-// every registered handler later on the main thread. The numbers asked for are kept for tests.
+// every registered handler later on the main thread.
 package cn.smssdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SMSSDK {
     public static final int RESULT_COMPLETE = -1;
-    public static final int RESULT_ERROR = 0;
     public static final int EVENT_GET_VERIFICATION_CODE = 2;
     public static final int EVENT_GET_VOICE_VERIFICATION_CODE = 8;
     private static final List<EventHandler> handlers = new CopyOnWriteArrayList<>();
-    private static final List<String> requested = new CopyOnWriteArrayList<>();
 
     public static void registerEventHandler(EventHandler handler) { handlers.add(handler); }
-
-    public static void unregisterEventHandler(EventHandler handler) { handlers.remove(handler); }
 
     public static void unregisterAllEventHandler() { handlers.clear(); }
 
@@ -27,11 +22,7 @@ public class SMSSDK {
 
     public static void getVoiceVerifyCode(String country, String phone) { request(EVENT_GET_VOICE_VERIFICATION_CODE, country, phone); }
 
-    /** Stand-in only: "+country phone" of every code request so far. */
-    public static List<String> getRequestedNumbers() { return new ArrayList<>(requested); }
-
     private static void request(int event, String country, String phone) {
-        requested.add("+" + country + " " + phone);
         Runnable r = () -> {
             for (EventHandler h : handlers) {
                 h.beforeEvent(event, phone);

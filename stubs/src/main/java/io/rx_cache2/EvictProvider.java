@@ -1,15 +1,6 @@
-// Stand-in for the RxCache library: when evict is true every entry of the provider is dropped
-// before loading, written for this app.
+// Stand-in for the RxCache library: asks a provider to drop its entries before loading (a parameter type of the
+// app's cache interface; the app makes none).
 package io.rx_cache2;
 
 public class EvictProvider {
-    private final boolean evict;
-
-    public EvictProvider(boolean evict) {
-        this.evict = evict;
-    }
-
-    public boolean evict() {
-        return evict;
-    }
 }

@@ -24,8 +24,6 @@ import skin.support.utils.SkinPreference;
 public class SkinCompatManager {
     private static final SkinCompatManager INSTANCE = new SkinCompatManager();
     private Context context;
-    // Recorded only: this stand-in never re-skins the status bar or window background.
-    private boolean statusBarColorEnabled = true, windowBackgroundEnabled = true;
 
     public interface SkinLoaderListener {
         void onStart();
@@ -47,12 +45,10 @@ public class SkinCompatManager {
     }
 
     public SkinCompatManager setSkinStatusBarColorEnable(boolean enable) {
-        statusBarColorEnabled = enable;
         return this;
     }
 
     public SkinCompatManager setSkinWindowBackgroundEnable(boolean enable) {
-        windowBackgroundEnabled = enable;
         return this;
     }
 

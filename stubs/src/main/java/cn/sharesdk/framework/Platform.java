@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
     private static final Map<String, PlatformDb> DBS = new HashMap<>();
@@ -31,8 +30,6 @@ public abstract class Platform {
     public void removeAccount(boolean removeCookie) { getDb().clear(); }
 
     public void setPlatformActionListener(PlatformActionListener listener) { this.listener = listener; }
-
-    public PlatformActionListener getPlatformActionListener() { return listener; }
 
     public void SSOSetting(boolean disableSSO) {
     }

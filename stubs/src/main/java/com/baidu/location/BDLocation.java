@@ -34,21 +34,13 @@ public class BDLocation {
 
     public double getLatitude() { return latitude; }
 
-    public void setLatitude(double latitude) { this.latitude = latitude; }
-
     public double getLongitude() { return longitude; }
 
-    public void setLongitude(double longitude) { this.longitude = longitude; }
-
     public float getRadius() { return radius; }
-
-    public void setRadius(float radius) { this.radius = radius; }
 
     public String getProvince() { return province; }
 
     public String getCity() { return city; }
 
     public String getAddrStr() { return addrStr; }
-
-    public void setAddrStr(String addrStr) { this.addrStr = addrStr; }
 }

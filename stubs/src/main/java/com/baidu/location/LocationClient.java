@@ -11,7 +11,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationClient {
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
     private volatile boolean started;
 
     public LocationClient(Context context) {
@@ -21,11 +20,8 @@ public class LocationClient {
 
     public void unRegisterLocationListener(BDLocationListener listener) { listeners.remove(listener); }
 
-    public void setLocOption(LocationClientOption option) { this.option = option; }
-
-    public LocationClientOption getLocOption() { return option; }
-
-    public boolean isStarted() { return started; }
+    public void setLocOption(LocationClientOption option) {
+    }
 
     public void start() {
         started = true;

@@ -1,14 +1,12 @@
-// Stand-in for the JPush push SDK: no push service; alias and tags are only kept, and setAliasAndTags answers success
-// on the main thread (at once when called there). A test plays the push service by sending the app's receiver the
-// broadcasts named by ACTION_MESSAGE_RECEIVED and ACTION_NOTIFICATION_OPENED.
+// Stand-in for the JPush push SDK: no push service; setAliasAndTags answers success on the main thread (at once when
+// called there). A test plays the push service by sending the app's receiver the broadcasts named by
+// ACTION_MESSAGE_RECEIVED and ACTION_NOTIFICATION_OPENED.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 
 public class JPushInterface {
@@ -17,8 +15,6 @@ public class JPushInterface {
     /** Broadcast to the app's receiver when the user taps a push notification; its extras JSON is in EXTRA_EXTRA. */
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    private static volatile String alias;
-    private static volatile Set<String> tags = Collections.emptySet();
 
     public static void setDebugMode(boolean debug) {
     }
@@ -27,18 +23,10 @@ public class JPushInterface {
     }
 
     public static void setAliasAndTags(Context context, String newAlias, Set<String> newTags, TagAliasCallback callback) {
-        alias = newAlias;
-        tags = newTags == null ? Collections.<String>emptySet() : Collections.unmodifiableSet(new HashSet<>(newTags));
         if (callback == null) return;
         Runnable answer = () -> callback.gotResult(0, newAlias, newTags);
         Looper main = Looper.getMainLooper();
         if (main == null || main == Looper.myLooper()) answer.run();
         else new Handler(main).post(answer);
     }
-
-    /** Stand-in only: the alias last set. */
-    public static String getAlias() { return alias; }
-
-    /** Stand-in only: the tags last set. */
-    public static Set<String> getTags() { return tags; }
 }

@@ -64,21 +64,15 @@ public class BaiduMap {
 
     public void animateMapStatus(MapStatusUpdate update) { setMapStatus(update); }
 
-    public MapStatus getMapStatus() { return status; }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         view.invalidate();
     }
 
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
-
     public void setMyLocationData(MyLocationData data) {
         myLocation = data;
         view.invalidate();
     }
-
-    public MyLocationData getLocationData() { return myLocation; }
 
     public void showInfoWindow(InfoWindow window) {
         infoWindow = window;

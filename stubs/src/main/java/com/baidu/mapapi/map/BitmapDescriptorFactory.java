@@ -4,7 +4,7 @@ package com.baidu.mapapi.map;
 import android.view.View;
 
 public class BitmapDescriptorFactory {
-    public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(resourceId, null); }
+    public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(); }
 
-    public static BitmapDescriptor fromView(View view) { return new BitmapDescriptor(0, view); }
+    public static BitmapDescriptor fromView(View view) { return new BitmapDescriptor(); }
 }

@@ -8,19 +8,13 @@ public class InfoWindow {
         void onInfoWindowClick();
     }
 
-    final BitmapDescriptor view;
     final LatLng position;
     final int yOffset;
     final OnInfoWindowClickListener listener;
 
     public InfoWindow(BitmapDescriptor view, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
-        this.view = view;
         this.position = position;
         this.yOffset = yOffset;
         this.listener = listener;
     }
-
-    public LatLng getPosition() { return position; }
-
-    public BitmapDescriptor getBitmapDescriptor() { return view; }
 }

@@ -1,16 +1,11 @@
-// Stand-in for the Baidu Map SDK: a named place on the map.
+// Stand-in for the Baidu Map SDK: a named place on the map (the placeholder map shows none).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapPoi {
-    private final String name;
-    private final LatLng position;
-
-    public MapPoi(String name, LatLng position) {
-        this.name = name;
-        this.position = position;
-    }
+    private String name;
+    private LatLng position;
 
     public String getName() { return name; }
 

@@ -5,18 +5,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     final LatLng position;
-    final BitmapDescriptor icon;
-    final boolean draggable;
 
-    Marker(LatLng position, BitmapDescriptor icon, boolean draggable) {
+    Marker(LatLng position) {
         this.position = position;
-        this.icon = icon;
-        this.draggable = draggable;
     }
 
     public LatLng getPosition() { return position; }
-
-    public BitmapDescriptor getIcon() { return icon; }
-
-    public boolean isDraggable() { return draggable; }
 }

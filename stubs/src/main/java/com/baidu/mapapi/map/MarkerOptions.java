@@ -7,9 +7,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
     private int zIndex;
-    private boolean draggable;
     private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
@@ -18,7 +16,6 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -28,7 +25,6 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -39,7 +35,7 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override Overlay create() {
         if (position == null) throw new IllegalStateException("marker position not set");
-        Marker m = new Marker(position, icon, draggable);
+        Marker m = new Marker(position);
         m.zIndex = zIndex;
         m.extraInfo = extraInfo;
         return m;

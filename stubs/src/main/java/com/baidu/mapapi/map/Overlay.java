@@ -8,11 +8,7 @@ public abstract class Overlay {
     int zIndex;
     Bundle extraInfo;
 
-    public int getZIndex() { return zIndex; }
-
     public Bundle getExtraInfo() { return extraInfo; }
-
-    public void setExtraInfo(Bundle extraInfo) { this.extraInfo = extraInfo; }
 
     /** Takes this overlay off its map. */
     public void remove() {

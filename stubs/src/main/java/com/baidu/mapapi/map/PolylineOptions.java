@@ -9,7 +9,6 @@ public class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
     private int color = 0xFF000000;
     private int width = 5;
-    private boolean dotted;
 
     public PolylineOptions points(List<LatLng> points) {
         this.points = points;
@@ -27,7 +26,6 @@ public class PolylineOptions extends OverlayOptions {
     }
 
     public PolylineOptions dottedLine(boolean dotted) {
-        this.dotted = dotted;
         return this;
     }
 

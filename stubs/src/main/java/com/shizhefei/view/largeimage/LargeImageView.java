@@ -19,10 +19,6 @@ public class LargeImageView extends PhotoView {
     private final Handler main = new Handler(Looper.getMainLooper());
     private int generation;
 
-    public LargeImageView(Context context) {
-        this(context, null);
-    }
-
     public LargeImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -43,7 +43,6 @@ public class TXRecordCommon {
 
     public static class TXPublishResult {
         public int retCode;
-        public String descMsg;
         public String videoId;
         public String videoURL;
         public String coverURL;

@@ -24,10 +24,8 @@ public class TXUGCPublish {
         long size = video == null ? 0 : video.length();
         if (video == null || !video.isFile() || param.signature == null || param.signature.isEmpty()) {
             result.retCode = TXRecordCommon.PUBLISH_RESULT_FAILED;
-            result.descMsg = "no video file or no signature";
         } else {
             result.retCode = TXRecordCommon.PUBLISH_RESULT_OK;
-            result.descMsg = "ok";
             String name = video.getName();
             result.videoId = "vid-" + (name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
             result.videoURL = HOST + name;

@@ -22,15 +22,6 @@ public class ProgressInfo {
         return id;
     }
 
-    public long getCurrentbytes() {
-        return currentBytes;
-    }
-
-    /** -1 when the length is unknown. */
-    public long getContentLength() {
-        return contentLength;
-    }
-
     /** Bytes per second since the previous report. */
     public long getSpeed() {
         return speed;

@@ -20,14 +20,6 @@ public final class RxErrorHandler {
         return new Builder();
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public ResponseErrorListener getResponseErrorListener() {
-        return listener;
-    }
-
     /** Passes the error to the listener; without one it is only logged. */
     public void handleError(Throwable t) {
         if (listener != null) listener.handleResponseError(context, t);

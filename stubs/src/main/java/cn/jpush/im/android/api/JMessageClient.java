@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
@@ -36,7 +35,6 @@ public class JMessageClient {
     public static final int ERR_USER_NOT_EXIST = 801003;
     public static final int ERR_WRONG_PASSWORD = 801004;
     public static final int ERR_USER_EXISTS = 898001;
-    private static final String APP_KEY = "stand-in";
     private static final Map<String, String> passwords = new HashMap<>();
     private static final Map<String, UserInfo> users = new HashMap<>();
     private static final Map<String, Map<String, Conversation>> books = new HashMap<>();
@@ -51,10 +49,6 @@ public class JMessageClient {
     public static synchronized int getNotificationFlag() { return notificationFlag; }
 
     public static void registerEventReceiver(Object receiver) { EventBus.getDefault().register(receiver); }
-
-    public static void registerEventReceiver(Object receiver, int priority) { EventBus.getDefault().register(receiver, priority); }
-
-    public static void unRegisterEventReceiver(Object receiver) { EventBus.getDefault().unregister(receiver); }
 
     public static void register(String userName, String password, BasicCallback callback) {
         int code;
@@ -92,14 +86,6 @@ public class JMessageClient {
     public static synchronized void logout() { me = null; }
 
     public static synchronized UserInfo getMyInfo() { return me; }
-
-    public static void getUserInfo(String userName, GetUserInfoCallback callback) {
-        UserInfo info;
-        synchronized (JMessageClient.class) {
-            info = passwords.containsKey(userName) ? user(userName) : null;
-        }
-        if (callback != null) onMain(() -> callback.gotResult(info == null ? ERR_USER_NOT_EXIST : 0, message(info == null ? ERR_USER_NOT_EXIST : 0), info));
-    }
 
     public static void updateMyInfo(UserInfo.Field field, UserInfo info, BasicCallback callback) {
         int code = ERR_NOT_LOGGED_IN;
@@ -204,13 +190,13 @@ public class JMessageClient {
     }
 
     /** Stand-in only: the IM side logs the current user out (e.g. a login elsewhere) and posts LoginStateChangeEvent. */
-    public static void kickOut(LoginStateChangeEvent.Reason reason) {
+    public static void kickOut() {
         UserInfo was;
         synchronized (JMessageClient.class) {
             was = me;
             me = null;
         }
-        if (was != null) EventBus.getDefault().post(new LoginStateChangeEvent(reason, was));
+        if (was != null) EventBus.getDefault().post(new LoginStateChangeEvent());
     }
 
     /** Stand-in only: the user taps the notification of a received message. */
@@ -235,7 +221,7 @@ public class JMessageClient {
 
     private static UserInfo user(String name) {
         UserInfo u = users.get(name);
-        if (u == null) users.put(name, u = new UserInfo(name, APP_KEY));
+        if (u == null) users.put(name, u = new UserInfo(name));
         return u;
     }
 

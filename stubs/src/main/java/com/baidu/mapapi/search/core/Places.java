@@ -33,7 +33,6 @@ public class Places {
             PoiInfo poi = new PoiInfo();
             poi.uid = "stand-in-poi-" + (i + 1);
             poi.name = (String) p[0];
-            poi.city = here.getCity();
             poi.address = here.getCity() + p[1];
             poi.location = new LatLng(here.getLatitude() + (Double) p[3], here.getLongitude() + (Double) p[4]);
             list.add(poi);

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK: a district boundary (rings of points) and its centre.
+// Stand-in for the Baidu Map SDK: a district boundary (rings of points).
 package com.baidu.mapapi.search.district;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,15 +8,11 @@ import java.util.List;
 
 public class DistrictResult extends SearchResult {
     private final List<List<LatLng>> polylines;
-    private final LatLng center;
 
-    DistrictResult(List<List<LatLng>> polylines, LatLng center) {
+    DistrictResult(List<List<LatLng>> polylines) {
         this.polylines = polylines;
-        this.center = center;
         if (polylines == null) error = ERRORNO.RESULT_NOT_FOUND;
     }
 
     public List<List<LatLng>> getPolylines() { return polylines; }
-
-    public LatLng getCenterPt() { return center; }
 }

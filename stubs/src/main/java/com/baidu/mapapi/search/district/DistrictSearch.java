@@ -30,9 +30,9 @@ public class DistrictSearch {
             double lat = here.getLatitude(), lng = here.getLongitude(), d = 0.045;
             List<LatLng> ring = Arrays.asList(new LatLng(lat + d, lng - d), new LatLng(lat + d, lng + d),
                     new LatLng(lat - d, lng + d), new LatLng(lat - d, lng - d));
-            result = new DistrictResult(Collections.singletonList(ring), new LatLng(lat, lng));
+            result = new DistrictResult(Collections.singletonList(ring));
         } else {
-            result = new DistrictResult(null, null);
+            result = new DistrictResult(null);
         }
         Places.answer(() -> {
             if (!destroyed && listener != null) listener.onGetDistrictResult(result);

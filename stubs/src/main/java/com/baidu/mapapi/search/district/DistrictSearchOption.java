@@ -3,7 +3,6 @@ package com.baidu.mapapi.search.district;
 
 public class DistrictSearchOption {
     String cityName;
-    String districtName;
 
     public DistrictSearchOption cityName(String cityName) {
         this.cityName = cityName;
@@ -11,7 +10,6 @@ public class DistrictSearchOption {
     }
 
     public DistrictSearchOption districtName(String districtName) {
-        this.districtName = districtName;
         return this;
     }
 }

@@ -7,9 +7,6 @@ public class PoiNearbySearchOption {
     String keyword;
     LatLng location;
     int radius = 1000;
-    int pageNum;
-    int pageCapacity = 10;
-    PoiSortType sortType = PoiSortType.comprehensive;
 
     public PoiNearbySearchOption keyword(String keyword) {
         this.keyword = keyword;
@@ -27,17 +24,14 @@ public class PoiNearbySearchOption {
     }
 
     public PoiNearbySearchOption pageNum(int pageNum) {
-        this.pageNum = pageNum;
         return this;
     }
 
     public PoiNearbySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
         return this;
     }
 
     public PoiNearbySearchOption sortType(PoiSortType sortType) {
-        this.sortType = sortType;
         return this;
     }
 }

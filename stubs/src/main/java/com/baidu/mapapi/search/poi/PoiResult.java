@@ -20,6 +20,4 @@ public class PoiResult extends SearchResult {
     public List<PoiInfo> getAllPoi() { return pois; }
 
     public List<CityInfo> getSuggestCityList() { return suggestCities; }
-
-    public int getTotalPoiNum() { return pois == null ? 0 : pois.size(); }
 }

@@ -1,4 +1,4 @@
 // Stand-in for the Baidu Map SDK: order of nearby search answers.
 package com.baidu.mapapi.search.poi;
 
-public enum PoiSortType { comprehensive, distance_from_near_to_far }
+public enum PoiSortType { distance_from_near_to_far }

@@ -5,10 +5,4 @@ package com.scwang.smartrefresh.layout.api;
 public interface RefreshLayout {
     /** Colours (resource ids) handed to the header: [0] primary, [1] accent. */
     RefreshLayout setPrimaryColorsId(int... colorIds);
-
-    /** Starts a refresh as if pulled; false when disabled or already refreshing. */
-    boolean autoRefresh();
-
-    /** Ends a running refresh and hides the header. */
-    RefreshLayout finishRefresh();
 }

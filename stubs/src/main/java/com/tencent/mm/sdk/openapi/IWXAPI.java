@@ -10,8 +10,6 @@ public interface IWXAPI {
 
     boolean sendReq(BaseReq req);
 
-    boolean isWXAppInstalled();
-
     /** Hands the answer WeChat started the entry screen with to the handler; false when the intent holds none. */
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -17,8 +17,6 @@ public class WXAPIFactory {
 
             @Override public boolean sendReq(BaseReq req) { return false; }
 
-            @Override public boolean isWXAppInstalled() { return false; }
-
             @Override public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 if (intent == null || intent.getExtras() == null || handler == null
                         || intent.getIntExtra("_wxapi_command_type", 0) != ConstantsAPI.COMMAND_PAY_BY_WX)

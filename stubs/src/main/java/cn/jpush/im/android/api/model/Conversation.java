@@ -6,14 +6,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
-import cn.jpush.im.android.api.content.VoiceContent;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
 
@@ -47,8 +44,6 @@ public class Conversation {
 
     public Object getTargetInfo() { return target; }
 
-    public String getTargetAppKey() { return target.getAppKey(); }
-
     public String getTitle() { return target.getDisplayName(); }
 
     public UserInfo getOwner() { return owner; }
@@ -59,24 +54,10 @@ public class Conversation {
 
     public synchronized Message getLatestMessage() { return messages.isEmpty() ? null : messages.get(messages.size() - 1); }
 
-    public synchronized List<Message> getAllMessage() { return new ArrayList<>(messages); }
-
     /** Up to limit messages, skipping the offset newest ones, in time order. */
     public synchronized List<Message> getMessagesFromNewest(int offset, int limit) {
         int end = Math.max(0, messages.size() - offset);
         return new ArrayList<>(messages.subList(Math.max(0, end - limit), end));
-    }
-
-    public synchronized Message getMessage(int id) {
-        for (Message m : messages) if (m.getId() == id) return m;
-        return null;
-    }
-
-    public synchronized boolean deleteAllMessage() {
-        messages.clear();
-        offline.clear();
-        unread = 0;
-        return true;
     }
 
     public synchronized int getUnReadMsgCnt() { return unread; }
@@ -96,16 +77,6 @@ public class Conversation {
 
     public Message createSendImageMessage(File image) throws FileNotFoundException {
         return createSendMessage(new ImageContent(image));
-    }
-
-    public Message createSendVoiceMessage(File voice, int duration) throws FileNotFoundException {
-        return createSendMessage(new VoiceContent(voice, duration));
-    }
-
-    public Message createSendCustomMessage(Map<? extends String, ? extends String> values) {
-        CustomContent content = new CustomContent();
-        content.setAllValues(values);
-        return createSendMessage(content);
     }
 
     /** Used by JMessageClient: stores a message from the target; online=false keeps it for the next login. */

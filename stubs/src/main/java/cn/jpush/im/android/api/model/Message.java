@@ -1,8 +1,6 @@
 // Stand-in for the JMessage IM SDK: one message of a Conversation of the in-memory chat.
 package cn.jpush.im.android.api.model;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
@@ -11,8 +9,6 @@ import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.api.BasicCallback;
 
 public class Message {
-    private static final AtomicInteger IDS = new AtomicInteger();
-    private final int id = IDS.incrementAndGet();
     private final Conversation conversation;
     private final MessageContent content;
     private final UserInfo from;
@@ -29,8 +25,6 @@ public class Message {
         this.status = direct == MessageDirect.send ? MessageStatus.created : MessageStatus.receive_success;
     }
 
-    public int getId() { return id; }
-
     public MessageContent getContent() { return content; }
 
     public ContentType getContentType() { return content.getContentType(); }
@@ -42,10 +36,6 @@ public class Message {
     public void setStatus(MessageStatus status) { this.status = status; }
 
     public UserInfo getFromUser() { return from; }
-
-    public String getTargetID() { return conversation.getTargetId(); }
-
-    public Object getTargetInfo() { return conversation.getTargetInfo(); }
 
     public ConversationType getTargetType() { return conversation.getType(); }
 

@@ -7,18 +7,14 @@ public class UserInfo {
     public enum Field { nickname }
 
     private final String userName;
-    private final String appKey;
     private String nickname;
     private File avatar;
 
-    public UserInfo(String userName, String appKey) {
+    public UserInfo(String userName) {
         this.userName = userName;
-        this.appKey = appKey;
     }
 
     public String getUserName() { return userName; }
-
-    public String getAppKey() { return appKey; }
 
     public String getNickname() { return nickname; }
 
