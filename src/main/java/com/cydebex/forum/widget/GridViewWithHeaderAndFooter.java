@@ -23,7 +23,6 @@ import java.util.List;
 public class GridViewWithHeaderAndFooter extends GridView {
 
     private final List<View> mHeaders = new ArrayList<>();
-    private ListAdapter mOriginalAdapter;
     private HeaderAdapter mAdapter;
     private int mRequestedColumns;
 
@@ -51,14 +50,8 @@ public class GridViewWithHeaderAndFooter extends GridView {
         if (mAdapter != null) {
             mAdapter.detach();
         }
-        mOriginalAdapter = adapter;
         mAdapter = adapter == null ? null : new HeaderAdapter(adapter);
         super.setAdapter(mAdapter);
-    }
-
-    /** The adapter given to {@link #setAdapter}, without the header cells. */
-    public ListAdapter getOriginalAdapter() {
-        return mOriginalAdapter;
     }
 
     @Override

@@ -64,10 +64,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         return mAdapter;
     }
 
-    public void setMaxSelectCount(int count) {
-        mMaxSelect = count;
-    }
-
     public void setOnSelectListener(OnSelectListener listener) {
         mOnSelectListener = listener;
     }
