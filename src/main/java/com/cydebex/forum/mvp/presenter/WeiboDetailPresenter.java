@@ -284,8 +284,8 @@ public class WeiboDetailPresenter extends BasePresenter<WeiboDetailContract.Mode
                             // response.
                             if(TextUtils.isEmpty(mNextPage)){
                                 mRootView.refreshComplete(weiboInfo);
-                                // The first page's comment list is the one the adapter shows and
-                                // later pages are appended to, so its indices match the rows.
+                                // mWeiboInfo holds the first page's post; its comment list is the
+                                // adapter's data, to which later pages are added.
                                 mWeiboInfo = weiboInfo.getInfos();
                             }else {
                                 mRootView.loadComplete(weiboInfo);

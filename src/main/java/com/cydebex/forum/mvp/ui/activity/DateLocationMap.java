@@ -227,7 +227,7 @@ public class DateLocationMap extends BaseActivity{
             mBitmap.recycle();
         }
         // mMapView is set to null after destruction so the listener ignores fixes that arrive
-        // late. This runs before super.onDestroy, whose unbinding clears the bound views.
+        // late. The map view is destroyed while still bound; super.onDestroy then unbinds the views.
         mMapView.onDestroy();
         mMapView = null;
         super.onDestroy();

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jpush.im.android.eventbus.EventBus;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.cydebex.forum.R;
-import com.cydebex.forum.mvp.model.entity.event.UserInfoChangeEvent;
 import com.cydebex.forum.base.BaseActivity;
 import com.cydebex.forum.di.component.AppComponent;
 import com.cydebex.forum.di.component.DaggerSimpleActivityComponent;
@@ -28,6 +28,7 @@ import com.cydebex.forum.integration.AppManager;
 import com.cydebex.forum.mvp.model.api.service.E0575APIService;
 import com.cydebex.forum.mvp.model.entity.GlobalSetting;
 import com.cydebex.forum.mvp.model.entity.UserInfo;
+import com.cydebex.forum.mvp.model.entity.event.UserInfoChangeEvent;
 import com.cydebex.forum.mvp.presenter.NullPresenter;
 import com.cydebex.forum.utils.ArmsUtils;
 import com.cydebex.forum.utils.E0575Util;
@@ -296,7 +297,7 @@ public class SmsActivity extends BaseActivity<NullPresenter> {
                 // "123****8901". Needs at least 4 characters or substring throws.
                 userInfo.setAuth_phone_num(mPhoneNumber.substring(0, 3) + "****" + mPhoneNumber.substring(mPhoneNumber.length() - 4, mPhoneNumber.length()));
                 E0575Util.setCurrentUserInfo(getApplicationContext(), userInfo);
-                cn.jpush.im.android.eventbus.EventBus.getDefault().post(new UserInfoChangeEvent(userInfo));
+                EventBus.getDefault().post(new UserInfoChangeEvent(userInfo));
 
                 if (mType == 1) {
                     // Binding clears every open screen, then opens either the main screen or the

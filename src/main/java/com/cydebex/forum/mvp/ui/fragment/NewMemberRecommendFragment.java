@@ -60,7 +60,7 @@ public class NewMemberRecommendFragment extends BaseListFragment<NullPresenter,P
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // mGender stays "" when no user is signed in, so the request in loadData asks for gender
-        // "1". It is read before super.initData, whose first refresh already calls loadData.
+        // "1". super.initData comes last: its first refresh calls loadData, which reads mGender.
         mUserInfo = E0575Util.getCurrentUserInfo();
         if(mUserInfo!=null){
             mGender = mUserInfo.getGender();
