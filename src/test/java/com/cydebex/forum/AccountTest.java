@@ -44,26 +44,6 @@ public class AccountTest extends TestSupport {
         return splash;
     }
 
-    /**
-     * The next activity the app started of the type (or the next started by an implicit intent when
-     * the type is null); activities started before it are passed over.
-     */
-    static Intent nextStarted(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitUntil((type == null ? "an implicit intent" : type.getSimpleName()) + " to be started", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && (type == null ? next.getComponent() == null && next.getPackage() == null
-                    : next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())))
-                found[0] = next;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Types the phone as the form formats it (3-4-4) and the password, then asks for the code. */
     static void askForCode(Activity form, String phone, String password) {
         EditText passwordField = form.findViewById(R.id.et_password);

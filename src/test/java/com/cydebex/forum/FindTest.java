@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import forumserver.People;
 
-import static com.cydebex.forum.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

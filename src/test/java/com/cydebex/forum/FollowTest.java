@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import forumserver.People;
 
-import static com.cydebex.forum.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,9 +1,6 @@
 package com.cydebex.forum;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.cydebex.forum.mvp.ui.activity.GetMoneyActivity;
 import com.cydebex.forum.mvp.ui.activity.GetOrSendGiftActivity;
@@ -17,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.cydebex.forum.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,10 +28,6 @@ public class GiftRecordsTest extends TestSupport {
         tap(main.findViewById(R.id.ll_my));
         waitUntil("the my tab", () -> main.findViewById(R.id.stv_gift) != null);
         return main;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test

@@ -37,7 +37,6 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 import static com.cydebex.forum.ChatTest.messagesTab;
-import static com.cydebex.forum.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.cydebex.forum.AccountTest.confirm;
 import static com.cydebex.forum.AccountTest.enterCode;
-import static com.cydebex.forum.AccountTest.nextStarted;
-import static com.cydebex.forum.AccountTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -237,7 +235,7 @@ public class SettingsTest extends TestSupport {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateApkTask.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(UpdateApkTask.class, download).create().startCommand(0, 1);
-        Intent install = AccountTest.nextStarted(null);
+        Intent install = nextStarted(null);
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }

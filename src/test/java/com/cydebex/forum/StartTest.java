@@ -1,6 +1,5 @@
 package com.cydebex.forum;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -25,17 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1: start the app: splash, silent re-login, launch ad, return from the background. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends TestSupport {
-
-    static Intent nextStarted(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(type.getSimpleName() + " to be started", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()))
-                found[0] = next;
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     @Test
     public void loggedInUserIsLoggedInAgainSilentlyAndReachesMain() {

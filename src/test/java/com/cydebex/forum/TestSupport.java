@@ -1,6 +1,7 @@
 package com.cydebex.forum;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import forumserver.ForumServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +92,27 @@ public abstract class TestSupport {
         UserInfo user = gson.fromJson(SERVER.userJson(userId), UserInfo.class);
         user.setLogin_key(key);
         E0575Util.setCurrentUserInfo(BaseApplication.getInstance(), user);
+    }
+
+    /**
+     * The next activity the app started of the type (or the next started by an implicit intent when
+     * the type is null); activities started before it are passed over.
+     */
+    public static Intent nextStarted(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitUntil((type == null ? "an implicit intent" : type.getSimpleName()) + " to be started", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && (type == null ? next.getComponent() == null && next.getPackage() == null
+                    : next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())))
+                found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The activity made for the intent, created, started and resumed. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds; the app's requests run on other threads. */

@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.cydebex.forum.StartTest.nextStarted;
 import static com.cydebex.forum.WeiboReadTest.callsSince;
 import static com.cydebex.forum.WeiboReadTest.collect;
 import static com.cydebex.forum.WeiboReadTest.find;

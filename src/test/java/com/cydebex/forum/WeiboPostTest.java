@@ -54,7 +54,6 @@ import javax.imageio.ImageIO;
 
 import multi_image_selector.MultiImageSelectorActivity;
 
-import static com.cydebex.forum.StartTest.nextStarted;
 import static com.cydebex.forum.WeiboMoreTest.idle;
 import static com.cydebex.forum.WeiboMoreTest.pick;
 import static com.cydebex.forum.WeiboReadTest.callsSince;
