@@ -22,7 +22,6 @@ import com.cydebex.forum.utils.FileUtil;
 import com.cydebex.forum.widget.wheelpicker.widget.curved.WheelDatePicker;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,26 +43,6 @@ public class AccountTest extends TestSupport {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil("the login form", () -> splash.findViewById(R.id.btn_login) != null);
         return splash;
-    }
-
-    /**
-     * The next activity the app started of the type (or the next started by an implicit intent when
-     * the type is null); activities started before it are passed over.
-     */
-    static Intent nextStarted(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitUntil((type == null ? "an implicit intent" : type.getSimpleName()) + " to be started", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && (type == null ? next.getComponent() == null && next.getPackage() == null
-                    : next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())))
-                found[0] = next;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Types the phone as the form formats it (3-4-4) and the password, then asks for the code. */
@@ -283,7 +262,7 @@ public class AccountTest extends TestSupport {
         loggedInAs("1");
         open(MainActivity.class, new Intent());
         waitUntil("the IM login", () -> JMessageClient.getMyInfo() != null);
-        JMessageClient.kickOut(LoginStateChangeEvent.Reason.user_logout);
+        JMessageClient.kickOut();
         Intent splash = nextStarted(SplashActivity.class);
         assertEquals(E0575Util.TYPE_KICK_OUT, splash.getStringExtra(E0575Util.APP_START_TYPE));
         assertTrue(!E0575Util.isLogin());

@@ -59,7 +59,6 @@ import javax.imageio.ImageIO;
 
 import multi_image_selector.MultiImageSelectorActivity;
 
-import static com.cydebex.forum.StartTest.nextStarted;
 import static com.cydebex.forum.WeiboMoreTest.idle;
 import static com.cydebex.forum.WeiboMoreTest.pick;
 import static com.cydebex.forum.WeiboReadTest.callsSince;
