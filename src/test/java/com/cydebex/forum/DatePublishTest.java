@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -63,6 +64,12 @@ public class DatePublishTest extends DateScreens {
         return open(main, NewsDatePublishActivity.class);
     }
 
+    /** The city list once the located city and the provinces are shown; a screen left earlier gets the provinces after it is gone. */
+    private static void located(LocationPickerActivity cities) {
+        waitUntil("the located city and the provinces", () -> "浙江省,绍兴市".equals(((TextView) cities.findViewById(R.id.tv_auto_location)).getText().toString())
+                && ((ExpandableListView) cities.findViewById(R.id.elv_location_picker)).getExpandableListAdapter() != null);
+    }
+
     private static void recordVoiceNote(NewsDatePublishActivity publish, int seconds) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View record = ((MediaVoiceButton) publish.findViewById(R.id.mvb)).getChildAt(0);
@@ -94,7 +101,7 @@ public class DatePublishTest extends DateScreens {
         LocationNearbyPickerActivity nearby = open(publish, LocationNearbyPickerActivity.class);
         tap(nearby, R.id.stv_city);
         LocationPickerActivity cities = open(nearby, LocationPickerActivity.class);
-        waitUntil("the located city", () -> "浙江省,绍兴市".equals(((TextView) cities.findViewById(R.id.tv_auto_location)).getText().toString()));
+        located(cities);
         tap(cities, R.id.ll_auto_location);
         returnResult(nearby, cities);
         ((EditText) nearby.findViewById(R.id.et_content)).setText("鲁迅故里");
@@ -182,7 +189,7 @@ public class DatePublishTest extends DateScreens {
         MapActivity map = open(publish, MapActivity.class);
         tap(map, R.id.ll_city);
         LocationPickerActivity cities = open(map, LocationPickerActivity.class);
-        waitUntil("the located city", () -> "浙江省,绍兴市".equals(((TextView) cities.findViewById(R.id.tv_auto_location)).getText().toString()));
+        located(cities);
         tap(cities, R.id.ll_auto_location);
         returnResult(map, cities);
         assertEquals("绍兴市", ((TextView) map.findViewById(R.id.tv_city)).getText().toString());

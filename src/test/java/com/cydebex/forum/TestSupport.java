@@ -60,6 +60,7 @@ public abstract class TestSupport {
         // dropped: thrown on, it would reach the crash reporter, which ends the test JVM.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
             if (!(e.getCause() instanceof java.util.concurrent.RejectedExecutionException)) {
+                e.printStackTrace();
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
             }
