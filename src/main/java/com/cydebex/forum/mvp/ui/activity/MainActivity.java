@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private void refreshChatBadge() {
         int chatNum = JMessageClient.getAllUnReadMsgCount();
         E0575Util.mUserUnreadMsg.chatNum = chatNum;
-        setBadge(TAB_NEWS, chatNum + E0575Util.mUserUnreadMsg.noticeNum);
+        setBadge(TAB_NEWS, chatNum + E0575Util.mUserUnreadMsg.noticeNum());
     }
 
     private void setBadge(int position, int num) {

@@ -124,6 +124,12 @@ public class NewsFragment extends BaseHomeFragment<NullPresenter> implements Con
         if (!isAdded() || mController == null)
             return;
         mController.refresh();
+        showNoticeCounts();
+        postUnreadCount();
+    }
+
+    /** Each entry's unread notices, as MainPresenter.getNotice last fetched them. */
+    private void showNoticeCounts() {
         WeiboNotice.UnreadMsgBean notice = E0575Util.mUserUnreadMsg.notice;
         if (notice != null) {
             count(R.id.stv_news_friend, notice.getFriend_total_num());
@@ -134,7 +140,6 @@ public class NewsFragment extends BaseHomeFragment<NullPresenter> implements Con
             count(R.id.stv_news_praise, notice.getQuanzi_praise_insert_total_num());
             count(R.id.stv_news_system, notice.getSystem_total_num());
         }
-        postUnreadCount();
     }
 
     private void count(int id, int num) {
@@ -144,7 +149,7 @@ public class NewsFragment extends BaseHomeFragment<NullPresenter> implements Con
     private void postUnreadCount() {
         int chatNum = JMessageClient.getAllUnReadMsgCount();
         E0575Util.mUserUnreadMsg.chatNum = chatNum;
-        postUnreadMsgBottomBarEvent(E0575Util.mUserUnreadMsg.noticeNum, chatNum);
+        postUnreadMsgBottomBarEvent(E0575Util.mUserUnreadMsg.noticeNum(), chatNum);
     }
 
     @Override
@@ -182,8 +187,10 @@ public class NewsFragment extends BaseHomeFragment<NullPresenter> implements Con
         onRefresh();
     }
 
+    /** New unread notice counts: MainActivity badges the tab, the entries show theirs. */
     public void onEventMainThread(UpdateNewsFragUnreadEvent event) {
-        onRefresh();
+        if (mHeader != null)
+            showNoticeCounts();
     }
 
     @Override
