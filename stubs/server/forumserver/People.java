@@ -189,8 +189,9 @@ public final class People {
         info.addProperty("fan_user_total_num", String.valueOf(fansOf(id).size()));
         info.addProperty("friend_user_total_num", String.valueOf(set(friends, id).size()));
         info.addProperty("attention_user_total_num", String.valueOf(set(following, id).size()));
-        info.addProperty("visit_user_total_num", String.valueOf(visitorsSince(id, 0)));
-        info.addProperty("all_user_visit_total_num", String.valueOf(visitorsSince(id, 0)));
+        String allVisitors = String.valueOf(visitorsSince(id, 0));
+        info.addProperty("visit_user_total_num", allVisitors);
+        info.addProperty("all_user_visit_total_num", allVisitors);
         info.addProperty("today_user_visit_total_num", String.valueOf(visitorsSince(id, day(0))));
         return info;
     }
