@@ -212,12 +212,7 @@ public class DatePublishTest extends DateScreens {
         returnResult(publish, themes);
         tap(publish, R.id.stv_date_time);
         sheet("不限时间");
-        tap(publish, R.id.stv_date_location);
-        sheet("大概地点");
-        LocationNearbyPickerActivity nearby = open(publish, LocationNearbyPickerActivity.class);
-        ((EditText) nearby.findViewById(R.id.et_content)).setText("城南烧烤");
-        tap(nearby, R.id.btn_right);
-        returnResult(publish, nearby);
+        roughPlace(publish, R.id.stv_date_location, "城南烧烤");
         tap(publish, R.id.stv_date_num);
         type("4");
         recordVoiceNote(publish, 1);

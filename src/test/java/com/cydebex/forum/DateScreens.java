@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cydebex.forum.mvp.ui.activity.LocationNearbyPickerActivity;
 import com.cydebex.forum.widget.SuperTextView;
 
 import org.junit.After;
@@ -86,6 +87,16 @@ public abstract class DateScreens extends TestSupport {
 
     static String right(Activity activity, int row) {
         return ((SuperTextView) activity.findViewById(row)).getRightTextString().toString();
+    }
+
+    /** Picks 大概地点 from the row's sheet and writes the place on the nearby picker. */
+    static void roughPlace(Activity screen, int row, String place) {
+        tap(screen, row);
+        sheet("大概地点");
+        LocationNearbyPickerActivity nearby = open(screen, LocationNearbyPickerActivity.class);
+        ((EditText) nearby.findViewById(R.id.et_content)).setText(place);
+        tap(nearby, R.id.btn_right);
+        returnResult(screen, nearby);
     }
 
     /** Types into the text dialog shown last and confirms it. */
