@@ -148,6 +148,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
                 .obtainRetrofitService(E0575APIService.class)
                 .operUser1(body)
                 .compose(RxUtils.io_main())
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new ErrorHandleSubscriber<UserInfo>(rxErrorHandler) {
                     @Override
                     public void onNext(UserInfo userInfo) {
