@@ -80,9 +80,12 @@ public abstract class BaseListFragment<P extends IListPresenter, Item> extends B
         // The adapter must exist before addHeader, which calls it.
         initAdapter(layoutManager);
         addHeader(initHeaderView());
-        // In lazy mode the first load waits for setUserVisibleHint instead, so setLazyMode must
+        // In lazy mode the first load waits until the fragment is visible, so setLazyMode must
         // precede initData.
         if (!isLazyMode) {
+            onRefresh();
+        } else if (getUserVisibleHint() && !isLazyInitialized) {
+            isLazyInitialized = true;
             onRefresh();
         }
 
@@ -248,6 +251,9 @@ public abstract class BaseListFragment<P extends IListPresenter, Item> extends B
         if (response != null && response.getInfos() != null){
             if (!TextUtils.isEmpty(pageParam)) {
                 loadComplete(response.getInfos());
+                if (TextUtils.isEmpty(response.getNext_page_params())) {
+                    loadEnd();
+                }
             } else {
                 refreshComplete(response.getInfos());
             }
