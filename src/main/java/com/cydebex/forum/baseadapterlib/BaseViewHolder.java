@@ -121,9 +121,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public int getClickPosition() {
         int position = getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
-            position = getLayoutPosition();
-        }
-        if (position == RecyclerView.NO_POSITION) {
             return -1;
         }
         return mAdapter == null ? position : position - mAdapter.getHeaderLayoutCount();
