@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import dagger.Module;
@@ -92,6 +93,7 @@ public abstract class ClientModule {
 
     @Singleton
     @Provides
+    @Named("RxCacheDirectory")
     static File provideRxCacheDirectory(File cacheDir) {
         File cacheDirectory = new File(cacheDir, "RxCache");
         FileUtil.createOrExistsDir(cacheDirectory);
@@ -100,7 +102,7 @@ public abstract class ClientModule {
 
     @Singleton
     @Provides
-    static RxCache provideRxCache(Application application, @Nullable RxCacheConfiguration configuration, File cacheDirectory) {
+    static RxCache provideRxCache(Application application, @Nullable RxCacheConfiguration configuration, @Named("RxCacheDirectory") File cacheDirectory) {
         RxCache.Builder builder = new RxCache.Builder();
         RxCache rxCache = configuration == null ? null : configuration.configRxCache(application, builder);
         return rxCache != null ? rxCache : builder.persistence(cacheDirectory);
