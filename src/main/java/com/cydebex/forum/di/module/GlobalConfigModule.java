@@ -73,12 +73,16 @@ public class GlobalConfigModule {
         return new FormatPrinter() {
             @Override
             public void printRequest(String url, String body) {
-                Log.d("HttpRequest", url + (body == null ? "" : "\n" + body));
+                if (Log.isLoggable("HttpRequest", Log.DEBUG)) {
+                    Log.d("HttpRequest", url + (body == null ? "" : "\n" + body));
+                }
             }
 
             @Override
             public void printResponse(long tookMs, int code, String url, String body) {
-                Log.d("HttpResponse", code + " " + url + " (" + tookMs + "ms)" + (body == null ? "" : "\n" + body));
+                if (Log.isLoggable("HttpResponse", Log.DEBUG)) {
+                    Log.d("HttpResponse", code + " " + url + " (" + tookMs + "ms)" + (body == null ? "" : "\n" + body));
+                }
             }
         };
     }
