@@ -94,7 +94,12 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
     public static final String FAIL_PHONE_EXIST = "fail_phone_existed";
 
     public String parse(String srource) {
-        JsonObject jsonObject = new JsonParser().parse(srource).getAsJsonObject();
+        JsonObject jsonObject;
+        try {
+            jsonObject = new JsonParser().parse(srource).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return srource;
+        }
         JsonElement actionElement = jsonObject.get("action");
         if (actionElement == null) {
             return srource;
@@ -151,7 +156,8 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
             case SUCCESS_MESSAGE_PARSE_DATA:
                 //{"action": "success_message_parse_data","value": {message:xxx, data:xxx},"message": {}}
                 String message = valueElement.getAsJsonObject().get("message").getAsString();
-                String is_confirm = valueElement.getAsJsonObject().get("is_confirm").getAsString();
+                JsonElement isConfirmElement = valueElement.getAsJsonObject().get("is_confirm");
+                String is_confirm = isConfirmElement == null ? null : isConfirmElement.getAsString();
                 if("1".equals(is_confirm)) {
                     AppManager.postToast(message);
                 }
@@ -169,7 +175,7 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
             case FAIL_SHOW_CONFIRM:
                 //服务器新格式：{"action":"fail_confirm_message","params":{"is_back_next_page":"1"},"value":"有相同账号信息【135xxx】，注册失败！请重新输入！"}
                 JsonElement paramsElement = jsonObject.get("params");
-                String is_back_next_page = paramsElement.getAsJsonObject().get("is_back_next_page").getAsString();
+                String is_back_next_page = paramsElement == null ? null : paramsElement.getAsJsonObject().get("is_back_next_page").getAsString();
                 if("1".equals(is_back_next_page)) {
                     AppManager.postConfirm("", valueElement.getAsString(), "", (dialog, which) -> {
                         Activity activity = ArmsUtils.obtainAppComponentFromContext(context).appManager().getCurrentActivity();
