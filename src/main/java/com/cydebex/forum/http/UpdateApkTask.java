@@ -33,6 +33,7 @@ import me.jessyan.progressmanager.body.ProgressInfo;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 服务中进行Apk文件下载
@@ -43,6 +44,7 @@ public class UpdateApkTask extends Service {
     private String mApkPath;
     private NotificationCompat.Builder builder;
     private ProgressInfo mLastDownloadingInfo;
+    private volatile boolean mDownloading;
 
     /**
      * 显示通知
@@ -126,7 +128,12 @@ public class UpdateApkTask extends Service {
                 //利用okhttp获取inputStream
                 OkHttpClient client = ArmsUtils.obtainAppComponentFromContext(UpdateApkTask.this).okHttpClient();
                 Request request = new Request.Builder().url(mApkUrl).build();
-                is = client.newCall(request).execute().body().byteStream();
+                Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                is = response.body().byteStream();
                 bis = new BufferedInputStream(is);
                 File mBasePathFile = new File(FileUtil.APP_FILE_SAVE_DIR);
                 FileUtil.createOrExistsDir(mBasePathFile);
@@ -154,6 +161,7 @@ public class UpdateApkTask extends Service {
                 IOUtils.closeQuietly(os);
                 IOUtils.closeQuietly(bis);
                 IOUtils.closeQuietly(is);
+                mDownloading = false;
             }
 
         }).start();
@@ -185,7 +193,8 @@ public class UpdateApkTask extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if(intent != null && intent.hasExtra("url")) {
+        if(intent != null && intent.hasExtra("url") && !mDownloading) {
+            mDownloading = true;
             mApkUrl = intent.getStringExtra("url");
             //创建一个通知
             this.initNotification();
