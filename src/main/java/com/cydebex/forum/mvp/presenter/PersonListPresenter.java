@@ -219,7 +219,7 @@ public class PersonListPresenter extends BaseListPresenter<PersonListContract.Mo
                             // On type 2 (User/AttentionList) an unfollowed user leaves the list.
                             // Elsewhere the row stays and returns to its unfollowed look.
                             if (type == 2) {
-                                mRootView.remove(position);
+                                mRootView.remove(mRootView.getAdapter().getData().indexOf(item));
                             } else {
                                 item.setIs_already_attention("0");
                                 ((SparkButton) view.findViewById(R.id.iv_follow)).setChecked(false);
@@ -285,9 +285,9 @@ public class PersonListPresenter extends BaseListPresenter<PersonListContract.Mo
     }
 
     /**
-     * Removes the row at the given position, and only after a valid result.
+     * Removes the item's row, looked up when the result arrives, and only after a valid result.
      */
-    public void deleteFriend(PersonData item, int position) {
+    public void deleteFriend(PersonData item) {
         mModel.deleteFriend(item.getId())
                 .compose(RxUtils.io_main())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -297,7 +297,7 @@ public class PersonListPresenter extends BaseListPresenter<PersonListContract.Mo
                         if (!E0575Util.isValidResult(result)) {
                             return;
                         }
-                        mRootView.remove(position);
+                        mRootView.remove(mRootView.getAdapter().getData().indexOf(item));
                     }
                 });
     }
@@ -309,7 +309,7 @@ public class PersonListPresenter extends BaseListPresenter<PersonListContract.Mo
     public void deleteUser(PersonData item, int position) {
         if (type == 0) {// 好友--解除关系
             AppManager.postAlert("", "跟此用户解除好友关系？", " 确认解除", (dialog, which) -> {
-                deleteFriend(item, position);
+                deleteFriend(item);
             }, "取消", null);
         } else if (type == 7) {// 黑名单--解除黑名单
             AppManager.postAlert("", "是否解除黑名单，恢复正常状态？\n解除后可以互相浏览动态、私聊等。", "解除吧", (dialog1, which) -> {
