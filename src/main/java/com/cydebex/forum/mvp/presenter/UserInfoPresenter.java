@@ -402,8 +402,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.Model, Use
                         if (!E0575Util.isValidResult(result)) {
                             return;
                         }
-                        // Only "0" flips to "1"; any other value, null included, becomes "0".
-                        mData.setIs_quanzi_shield_user_1("0".equals(mData.getIs_quanzi_shield_user_1()) ? "1" : "0");
+                        // Only "1" flips to "0"; any other value, null included, becomes "1".
+                        mData.setIs_quanzi_shield_user_1("1".equals(mData.getIs_quanzi_shield_user_1()) ? "0" : "1");
 
                     }
                 });
