@@ -204,7 +204,7 @@ public class WeiboDetailPresenter extends BasePresenter<WeiboDetailContract.Mode
                         Message msg = conversation.createSendMessage(new TextContent(mRootView.getContext().getString(R.string.someone_follow_you)));
                         JMessageClient.sendMessage(msg);
                     }
-                });
+                }, throwable -> rxErrorHandler.handleError(throwable));
         } else {
             // Any operation other than "AttentionAdd" takes this path. The unfollow animation
             // plays on any emitted result, without checking its validity.
@@ -323,7 +323,6 @@ public class WeiboDetailPresenter extends BasePresenter<WeiboDetailContract.Mode
                                 praiseBean.setUser_id(userInfo.getId());
                                 praiseBean.setUser_head_portrait(userInfo.getHead_portrait());
                                 mWeiboInfo.getPraise().add(praiseBean);
-                                mWeiboInfo.getMain().setComment_total_num((mWeiboInfo.getPraise().size() + 1) + "");
                                 EventBus.getDefault().post(new WeiboDataChangedEvent(6, mWeiboInfo, Integer.MAX_VALUE));
                                 mRootView.updateBottomView(true, "1".equals(mWeiboInfo.getIs_already_gift_presented()));
                                 break;
@@ -426,6 +425,7 @@ public class WeiboDetailPresenter extends BasePresenter<WeiboDetailContract.Mode
                     });
         }else {
             mModel.weiboTopDel(weiboId)
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandleSubscriber<Result>(rxErrorHandler) {
