@@ -198,7 +198,7 @@ public class WeiboListFragPresenter extends BasePresenter<WeiboListFragContract.
                     data.setIs_already_praise("0");
 
                     mRootView.likeDel(likeCount,mainLike);//更新界面
-                });
+                }, throwable -> rxErrorHandler.handleError(throwable));
     }
 
     public void doClickLike(WeiboBean data, View mainLike) {
@@ -225,7 +225,7 @@ public class WeiboListFragPresenter extends BasePresenter<WeiboListFragContract.
                     if(info.getInfos()!=null) {
                         mRootView.updateWeibo(delIndex,new WeiboEntity(info.getInfos()));
                     }
-                });
+                }, throwable -> rxErrorHandler.handleError(throwable));
     }
 
     /**
@@ -272,6 +272,7 @@ public class WeiboListFragPresenter extends BasePresenter<WeiboListFragContract.
         }else{
             mModel.weiboTopDel(mainId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<Result>(rxErrorHandler) {
                         @Override
                         public void onNext(Result result) {
@@ -298,6 +299,7 @@ public class WeiboListFragPresenter extends BasePresenter<WeiboListFragContract.
     public void deleteWeibo(String mainId){
         mModel.weiboDelete(mainId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Result>(rxErrorHandler) {
                     @Override
                     public void onNext(Result result) {
@@ -385,6 +387,6 @@ public class WeiboListFragPresenter extends BasePresenter<WeiboListFragContract.
                         // list shows its remaining pictures.
                         handlePushMsg(weiboId,position);
                     }
-                });
+                }, throwable -> rxErrorHandler.handleError(throwable));
     }
 }
