@@ -323,7 +323,7 @@ public class WeiboPostPresenter extends BasePresenter<WeiboPostContract.Model, W
                 }
 
                 if (!TextUtils.isEmpty(location.getCity())) {
-                    locationDesc = locationDesc + location.getCity() + " · ";
+                    locationDesc = (locationDesc == null ? "" : locationDesc) + location.getCity() + " · ";
                 }
 
                 //保存最新的位置  便于后面拿去使用
@@ -377,7 +377,8 @@ public class WeiboPostPresenter extends BasePresenter<WeiboPostContract.Model, W
     public void addImageData(List<ResultImage> resultImages) {
         // mImages holds the real images plus, while fewer than 9, one trailing empty ResultImage
         // used as the add slot.
-        if (getImageCount() == 9) {
+        int remaining = 9 - getImageCount();
+        if (remaining <= 0) {
             return;
         }
 
@@ -386,7 +387,7 @@ public class WeiboPostPresenter extends BasePresenter<WeiboPostContract.Model, W
             mImages.remove(mImages.size() - 1);
         }
 
-        mImages.addAll(resultImages);
+        mImages.addAll(resultImages.subList(0, Math.min(resultImages.size(), remaining)));
 
         // The add slot is restored only while under 9 images.
         if (getImageCount() < 9) {
@@ -451,11 +452,13 @@ public class WeiboPostPresenter extends BasePresenter<WeiboPostContract.Model, W
         if (cursor == null) {
             return null;
         }
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
-        cursor.close();
-        return path;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
