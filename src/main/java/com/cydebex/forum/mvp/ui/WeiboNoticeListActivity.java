@@ -84,9 +84,11 @@ public class WeiboNoticeListActivity extends BaseActivity {
 
         // Tagged with the fragment's simple class name so the clear-all handler can find it again
         // by that tag.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, WeiboNoticeListFragment.newInstance(type), WeiboNoticeListFragment.class.getSimpleName())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, WeiboNoticeListFragment.newInstance(type), WeiboNoticeListFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 
     @OnClick(R.id.tv_right)
