@@ -200,10 +200,10 @@ public class WeiboSubActivity extends BaseActivity<NullPresenter> implements Bas
                         v.setSelected(false);
                         item.setIs_subscribe("0");
 
-                        // An unknown boundary means every item is treated as subscribed, so the
-                        // boundary starts at the end.
+                        // An unknown boundary is taken from the subscribed count before this
+                        // item was cleared, since subscribed items come first.
                         if (mUnSelectedStartPos == Integer.MAX_VALUE) {
-                            mUnSelectedStartPos = mData.size();
+                            mUnSelectedStartPos = checkSubNum() + 1;
                         }
                         // The boundary shifts left first, and the item goes there as the first
                         // unsubscribed one. For example, with boundary 3, unsubscribing item 1
@@ -296,10 +296,10 @@ public class WeiboSubActivity extends BaseActivity<NullPresenter> implements Bas
         for (int i = 0; i < mData.size(); i++) {
             GlobalSetting.QuanziBean.CategorySubLoginuserSubscribeBean bean = mData.get(i);
             if ("1".equals(bean.getIs_subscribe())) {
-                categoryIds.append(bean.getId());
-                if (i != mData.size() - 1) {
+                if (categoryIds.length() > 0) {
                     categoryIds.append(",");
                 }
+                categoryIds.append(bean.getId());
             }
         }
 
@@ -318,9 +318,27 @@ public class WeiboSubActivity extends BaseActivity<NullPresenter> implements Bas
                     if (null != bean && null != bean.getCategory_sub_sort_all()) {
                         WeiboSubActivity.this.setResult(Activity.RESULT_OK);
                         E0575Util.getGlobalSetting().getQuanzi().setCategory_sub_sort_all(bean.getCategory_sub_sort_all());
+                    } else {
+                        restoreSubFlags();
                     }
                 }
+
+                @Override
+                public void onError(Throwable t) {
+                    restoreSubFlags();
+                    super.onError(t);
+                }
             });
+    }
+
+    private void restoreSubFlags() {
+        for (CateInfo info : mOriData) {
+            for (GlobalSetting.QuanziBean.CategorySubLoginuserSubscribeBean bean : mData) {
+                if (bean.getId().equals(info.id)) {
+                    bean.setIs_subscribe(info.isSubscribe);
+                }
+            }
+        }
     }
 
     /**
