@@ -212,7 +212,7 @@ public class ActivityListActivity extends BaseActivity<NullPresenter> implements
                     mData = data;
                     updateView();
                     initViewPager();
-                });
+                }, Throwable::printStackTrace);
     }
 
     private void updateView() {
@@ -293,6 +293,9 @@ public class ActivityListActivity extends BaseActivity<NullPresenter> implements
     }
 
     protected void onRightBtnClick() {
+        if (mData == null) {
+            return;
+        }
         ShareUtil.builder(ActivityListActivity.this).
                 setTitle(mData.getActivity().getShare_title())
                 .setUrl(mData.getActivity().getShare_url())
@@ -314,7 +317,9 @@ public class ActivityListActivity extends BaseActivity<NullPresenter> implements
                 finish();
                 break;
             case R.id.iv_phone:
-                dialPhoneNumber(mData.getSponsor().getPhone());
+                if (mData != null) {
+                    dialPhoneNumber(mData.getSponsor().getPhone());
+                }
                 break;
             case R.id.btn_right:
                 onRightBtnClick();
@@ -378,14 +383,18 @@ public class ActivityListActivity extends BaseActivity<NullPresenter> implements
 
     /**
      * After a post succeeds, the tab whose sort value is "main_id_desc" becomes the scroll
-     * container. The refresh goes to the pager's current page, which can be a different tab.
+     * container. The pager switches to that tab and its list is refreshed.
      */
     public void onEvent(WeiboPostSuccessEvent weiboPostSuccessEvent) {
+        if (mData == null) {
+            return;
+        }
         List<ActivityDetailBean.ActivityListBean> fragments = mData.getActivity().getQuanzi_main_list_sort_types();
         for (int i = 0; i < fragments.size(); i++) {
             if ("main_id_desc".equals(fragments.get(i).getValue())) {
+                mVpContent.setCurrentItem(i);
                 mSlRoot.getHelper().setCurrentScrollableContainer((WeiboListFragment) mAdapter.getItem(i));
-                mAdapter.getCurrentFragment().refreshData();
+                ((WeiboListFragment) mAdapter.getItem(i)).refreshData();
                 break;
             }
         }
