@@ -241,7 +241,7 @@ public class AddWeiboTopActivity extends BaseActivity<NullPresenter> {
                         // Finishes half a second later rather than at once.
                         new Handler().postDelayed(() -> finish(), 500);
                     }
-                });
+                }, throwable -> LogUtils.debugInfo(String.valueOf(throwable)));
     }
 
     @OnClick(R.id.btn_left)
