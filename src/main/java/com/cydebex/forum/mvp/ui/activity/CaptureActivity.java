@@ -180,6 +180,9 @@ public class CaptureActivity extends BaseActivity<NullPresenter> implements Surf
             case Surface.ROTATION_270: degrees = 270; break;
             default: degrees = 0;
         }
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - (info.orientation + degrees) % 360) % 360;
+        }
         return (info.orientation - degrees + 360) % 360;
     }
 
