@@ -447,7 +447,7 @@ public class ChatActivity extends BaseActivity<NullPresenter> {
             h.text.setVisibility(isImage ? View.GONE : View.VISIBLE);
             if (isImage) {
                 String path = ((ImageContent) content).getLocalPath();
-                Glide.with(ChatActivity.this).load(new File(path)).apply(mImageOptions).into(h.image);
+                Glide.with(ChatActivity.this).load(path == null ? null : new File(path)).apply(mImageOptions).into(h.image);
             } else if (content instanceof TextContent) {
                 h.text.setText(withEmoji(((TextContent) content).getText()));
             } else if (content instanceof VoiceContent) {
