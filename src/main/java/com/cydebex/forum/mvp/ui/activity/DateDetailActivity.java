@@ -238,6 +238,9 @@ public class DateDetailActivity extends BaseActivity<DateDetailPresenter> implem
      */
     @OnClick({R.id.rl_play_voice, R.id.ll_date_loc, R.id.ll_submit, R.id.rl_user_info, R.id.btn_right, R.id.btn_left})
     void onClick(View v) {
+        if (mData == null && v.getId() != R.id.btn_right && v.getId() != R.id.btn_left) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rl_play_voice:
                 playVoice();
@@ -335,6 +338,9 @@ public class DateDetailActivity extends BaseActivity<DateDetailPresenter> implem
     private void onRightBtnClick() {
         new ActionSheetDialog(this).builder()
                 .addSheetItem(getString(R.string.share), i -> {
+                    if (mData == null) {
+                        return;
+                    }
                     ShareUtil.builder(this)
                             .setTitle(mData.getShare_title())
                             .setUrl(mData.getShare_url())
