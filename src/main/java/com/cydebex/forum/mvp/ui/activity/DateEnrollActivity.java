@@ -250,7 +250,7 @@ public class DateEnrollActivity extends BaseActivity<NullPresenter> {
                 .dateAdd(mId,phone,address,coordinate,presented,message)
                 .compose(RxUtils.io_main())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
-                .subscribe((Result result) -> {});
+                .subscribe((Result result) -> {}, (Throwable throwable) -> {});
 
     }
 
