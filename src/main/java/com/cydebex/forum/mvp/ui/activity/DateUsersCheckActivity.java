@@ -71,9 +71,11 @@ public class DateUsersCheckActivity extends BaseActivity {
 
         // This tag must match the one onRightBtnClick looks up, or right-button taps reach no
         // fragment.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, fragment, "DateEnrollDateListFragment")
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, fragment, "DateEnrollDateListFragment")
+                    .commit();
+        }
 
     }
 
