@@ -7,6 +7,8 @@ import com.baidu.mapapi.model.LatLngBounds;
 public class MapStatusUpdateFactory {
     public static MapStatusUpdate newLatLng(LatLng target) { return new MapStatusUpdate(target, Float.NaN); }
 
+    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) { return new MapStatusUpdate(target, zoom); }
+
     public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
         return new MapStatusUpdate(bounds == null ? null : bounds.getCenter(), Float.NaN);
     }

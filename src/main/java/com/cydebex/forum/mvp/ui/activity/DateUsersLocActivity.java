@@ -251,8 +251,7 @@ public class DateUsersLocActivity extends BaseActivity<NullPresenter> {
             setCenterPoint(mTargetLoc.latitude, mTargetLoc.longitude);
             //设定中心点坐标
             MapStatusUpdate u = MapStatusUpdateFactory
-                    .newLatLng(mMyLoc);
-            MapStatusUpdateFactory.zoomTo(19);
+                    .newLatLngZoom(mMyLoc, 19);
             mBaiduMap.animateMapStatus(u);
             bFirstLoad = false;
         }
@@ -325,8 +324,7 @@ public class DateUsersLocActivity extends BaseActivity<NullPresenter> {
 
             if (bFirstLoad) {
                 //设定中心点坐标
-                MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(mMyLoc);
-                MapStatusUpdateFactory.zoomTo(17);
+                MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(mMyLoc, 17);
                 mBaiduMap.animateMapStatus(u);
 
                 // Fixes keep arriving every second while bFirstLoad is still true. Scheduling the
