@@ -181,6 +181,9 @@ public class MapActivity extends BaseActivity<NullPresenter> implements OnGetDis
 
       // Replaces name, address and point, so the name set by an earlier POI tap is cleared.
       @Override public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getLocation() == null) {
+          return;
+        }
         updateLoc(null, result.getAddress(), result.getLocation());
       }
     });
@@ -469,7 +472,7 @@ public class MapActivity extends BaseActivity<NullPresenter> implements OnGetDis
     bSearchClicked = true;
     String city = mTvCity.getText().toString();
     String keyword = mEtSearch.getText().toString();
-    mPoiSearch.searchInCity((new PoiCitySearchOption()).city(city).keyword(keyword).pageNum(1));
+    mPoiSearch.searchInCity((new PoiCitySearchOption()).city(city).keyword(keyword).pageNum(0));
   }
 
   public void onClickSearch(PoiResult result) {
