@@ -49,10 +49,12 @@ public class MyDateInfoActivity extends BaseActivity {
         mTvTitle.setText(getString(R.string.my_date));
         mBtnRight.setVisibility(View.VISIBLE);
         mBtnRight.setBackgroundResource(R.drawable.btn_gender_pick);
-        MyDateListFragment myDateListFragment = new MyDateListFragment();
-        // The tag "MyDateListFragment" must match the tag onRightBtnClick looks up. commit() is
-        // asynchronous, so the fragment is attached only after the transaction runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, myDateListFragment, "MyDateListFragment").commit();
+        if (savedInstanceState == null) {
+            MyDateListFragment myDateListFragment = new MyDateListFragment();
+            // The tag "MyDateListFragment" must match the tag onRightBtnClick looks up. commit() is
+            // asynchronous, so the fragment is attached only after the transaction runs.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, myDateListFragment, "MyDateListFragment").commit();
+        }
     }
 
     @Override
