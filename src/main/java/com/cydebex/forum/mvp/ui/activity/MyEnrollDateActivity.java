@@ -51,10 +51,12 @@ public class MyEnrollDateActivity extends BaseActivity {
         // the list fragment.
         mBtnRight.setBackgroundResource(R.drawable.btn_gender_pick);
         mTvTitle.setText(getString(R.string.my_enrolled_date));
-        DateEnrollListFragment myDateListFragment = new DateEnrollListFragment();
-        // The tag "DateEnrollListFragment" must match the lookup in onRightBtnClick. The fragment
-        // is attached only once the commit has run.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, myDateListFragment, "DateEnrollListFragment").commit();
+        if (getSupportFragmentManager().findFragmentByTag("DateEnrollListFragment") == null) {
+            DateEnrollListFragment myDateListFragment = new DateEnrollListFragment();
+            // The tag "DateEnrollListFragment" must match the lookup in onRightBtnClick. The fragment
+            // is attached only once the commit has run.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, myDateListFragment, "DateEnrollListFragment").commit();
+        }
     }
 
     @Override
