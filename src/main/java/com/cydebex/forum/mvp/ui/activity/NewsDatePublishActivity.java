@@ -353,7 +353,13 @@ public class NewsDatePublishActivity extends BaseActivity<NullPresenter> {
         }
         // Only 1 to 100 is accepted. An empty entry is ignored without a message, and any rejected
         // entry leaves mDateNum unchanged.
-        if (Integer.parseInt(number) > 100 || Integer.parseInt(number) <= 0) {
+        int count;
+        try {
+            count = Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (count > 100 || count <= 0) {
             AppManager.postToast("人数必须在1到100之间");
             return;
         }
@@ -659,7 +665,7 @@ public class NewsDatePublishActivity extends BaseActivity<NullPresenter> {
                 && TextUtils.isEmpty(mDateLoc)
                 && TextUtils.isEmpty(mDateTime)
                 && TextUtils.isEmpty(mEtContent.getText().toString())
-                && mImages.isEmpty()) {
+                && (mImages.isEmpty() || TextUtils.isEmpty(mImages.get(0).getThumbPath()))) {
             finish();
         } else {
             DialogUtil.showAlertDialog(this, "", getString(R.string.quit_weibo_post), "", (dialog, which) -> finish(), "", null);
