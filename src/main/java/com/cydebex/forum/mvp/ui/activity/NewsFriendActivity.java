@@ -62,10 +62,12 @@ public class NewsFriendActivity extends BaseActivity {
         mBtnRight.setVisibility(View.GONE);
         mTvRight.setVisibility(View.VISIBLE);
         //我的通知的fragment
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_container, new NewsFriendFragment(), NewsFriendFragment.class.getSimpleName())
-                .commit();
+        if (getSupportFragmentManager().findFragmentByTag(NewsFriendFragment.class.getSimpleName()) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_container, new NewsFriendFragment(), NewsFriendFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 
     @OnClick(R.id.tv_right)
