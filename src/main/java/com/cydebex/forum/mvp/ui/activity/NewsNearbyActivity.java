@@ -213,11 +213,13 @@ public class NewsNearbyActivity extends BaseActivity<NullPresenter>
                     break;
                 case 2: //只看她
                     gender = "2";
-                    args.putString("NewsNearbyFragment_sex", "2");
                     break;
                 case 3: //只看他
                     gender = "1";
                     break;
+            }
+            if (args != null) {
+                args.putString("NewsNearbyFragment_sex", gender);
             }
             fragment.reloadData(gender);
         }
