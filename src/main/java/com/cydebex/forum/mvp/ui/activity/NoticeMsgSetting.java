@@ -251,6 +251,7 @@ public class NoticeMsgSetting extends BaseActivity<NullPresenter> {
      */
     public void onEvent(LoginEvent loginEvent) {
         mUserInfo = loginEvent.userInfo;
+        mChatStatus = mUserInfo.getPrivate_chat_status();
         updateView();
     }
 
