@@ -105,7 +105,9 @@ public class PersonListActivity extends BaseActivity implements ActionSheetDialo
         }
         // The fragment is tagged with its simple class name so the gender filter can find it
         // again.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, personListFragment, PersonListFragment.class.getSimpleName()).commit();
+        if (getSupportFragmentManager().findFragmentByTag(PersonListFragment.class.getSimpleName()) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, personListFragment, PersonListFragment.class.getSimpleName()).commit();
+        }
     }
 
     @OnClick({R.id.btn_left, R.id.btn_right})
