@@ -152,9 +152,9 @@ public class PushSettingActivity extends BaseActivity<NullPresenter> {
         HashMap<String, String> param = new LinkedHashMap<>();
         param.put("a", "updateappnoticereceivestatus");
         param.put("type", type);
-        // Only "0" becomes "1". Any other value, including "1" or null, becomes "0". For example,
-        // null is sent as "0".
-        param.put("num", "0".equals(currentStatus) ? "1" : "0");
+        // Only "1" becomes "0". Any other value, including "0" or null, becomes "1". For example,
+        // null is sent as "1".
+        param.put("num", "1".equals(currentStatus) ? "0" : "1");
         // The new status is read before the asynchronous call, so the callback applies exactly the
         // value that was sent.
         final String newStatus = param.get("num");
