@@ -37,6 +37,7 @@ public class QrcodeGenerateActivity extends BaseActivity {
     @BindView(R.id.tv_desc)
     TextView mTvDesc;
     private String filePath;
+    private volatile boolean destroyed;
 
     /**
      * initData reads these extras back under the same keys. qrcode is the text encoded into the
@@ -67,9 +68,16 @@ public class QrcodeGenerateActivity extends BaseActivity {
             boolean createResult = QRCodeUtil.createQRImage(content,
                     800, 800, null,
                     filePath);
+            if (destroyed) {
+                new File(filePath).delete();
+                return;
+            }
             // When creation fails, the image view keeps whatever the layout shows.
             if (createResult) {
                 runOnUiThread(() -> {
+                    if (destroyed) {
+                        return;
+                    }
                     mIvContent.setImageBitmap(BitmapFactory.decodeFile(filePath));
                 });
             }
@@ -98,6 +106,7 @@ public class QrcodeGenerateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Removes the image written in initData, so the file lasts only as long as this screen.
+        destroyed = true;
         File image = new File(filePath);
         if (image.exists()) {
             image.delete();
