@@ -56,7 +56,7 @@ public class SearchLabelActivity extends BaseActivity<NullPresenter> {
         // passed as fixed values.
         PersonListFragment fragment = PersonListFragment.newInstance(10, "", label, "");
         // fl_container comes from act_base_framelayout, which initView returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
     }
 
     /**
