@@ -120,7 +120,7 @@ public class SelfIntroduceActivity extends BaseActivity<NullPresenter> {
                             if (mUserInfo.getData_completion_percent() != responseDataPercent.getData_completion_percent())
                                 EventBus.getDefault().post(new UserInfoCompletionChangedEvent(responseDataPercent.getData_completion_percent()));
                             //修改本地缓存
-                            mUserInfo.setSelf_introduction(mEtContent.getText().toString());
+                            mUserInfo.setSelf_introduction(mEtContent.getText().toString().trim());
                             mUserInfo.setData_completion_percent(responseDataPercent.getData_completion_percent());
                             // Tells the caller the introduction was saved.
                             setResult(RESULT_OK);
