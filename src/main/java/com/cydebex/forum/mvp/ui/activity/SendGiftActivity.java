@@ -175,6 +175,13 @@ public class SendGiftActivity extends BaseActivity<NullPresenter> {
         RxTextView.textChanges(mEtGiftNum)
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(sequence -> {
+                    if (mSelectedGiftNumPosition != -1) {
+                        // Typing while a preset is selected switches to the typed quantity.
+                        if (mEtGiftNum.hasFocus()) {
+                            selectGiftNum(-1);
+                        }
+                        return;
+                    }
                     if (!TextUtils.isEmpty(sequence.toString())) {
                         Double pay = new BigDecimal(mGiftList.get(mSelectedGiftPosition).getUnit_price())
                                 .multiply(new BigDecimal(sequence.toString()))
