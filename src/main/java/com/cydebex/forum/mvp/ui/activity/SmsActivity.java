@@ -327,7 +327,6 @@ public class SmsActivity extends BaseActivity<NullPresenter> {
                     bBack = true;
                     if (mType == 0) {
                         loginSuccess(userInfo);
-                        finish();
                     } else {
                         // After a reset the user must log in again, so confirming logs out.
                         AppManager.postConfirm("", getString(R.string.reset_password_and_login), getString(R.string.login_right_now), (dialog, which) -> {
@@ -353,8 +352,10 @@ public class SmsActivity extends BaseActivity<NullPresenter> {
 
         if (TextUtils.isEmpty(userInfo.getAuth_phone_num())) {
             AppManager.postNewActivity(RegisterOrFindPwdActivity.class);
+            finish();
         } else if ("1".equals(userInfo.getIs_lack_required_data())) {
             UserInfoGuideActivity.launch(this);
+            finish();
         } else {
             updateGlobalsetting();
         }
@@ -375,6 +376,7 @@ public class SmsActivity extends BaseActivity<NullPresenter> {
                         } else {
                             E0575Util.setGlobalSetting(SmsActivity.this, globalSetting);
                             AppManager.postNewActivity(MainActivity.class);
+                            finish();
                         }
                     }
                 });
@@ -387,9 +389,10 @@ public class SmsActivity extends BaseActivity<NullPresenter> {
 
     void getAuthCode() {
         // Text codes in "client" mode go straight to the SMS SDK. This path skips the isCanSendYzm
-        // gate and starts no countdown.
+        // gate and starts the countdown at once.
         if ("client".equals(mSmsType) && !doVoiceAuthOper) {
             SMSSDK.getVerificationCode("86", mPhoneNumber);
+            startTimer();
             return;
         }
 
