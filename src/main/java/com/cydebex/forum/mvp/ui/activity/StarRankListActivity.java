@@ -115,7 +115,7 @@ public class StarRankListActivity extends BaseActivity<NullPresenter> {
 
     @OnClick(R.id.btn_right)
     void onRightBtnClick(View v) {
-        StarRankFragment fragment = mAdapter.getCurrentFragment();
+        StarRankFragment fragment = mAdapter == null ? null : mAdapter.getCurrentFragment();
         // This is null until the pager has chosen a primary item.
         if (fragment != null) fragment.onRightBtnClick();
     }
