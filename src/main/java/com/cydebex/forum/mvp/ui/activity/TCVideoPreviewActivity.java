@@ -168,6 +168,8 @@ public class TCVideoPreviewActivity extends BaseActivity<NullPresenter> {
 
     @Override
     public void onBackPressed() {
+        TCVideoRecordActivity.deleteQuietly(mPath);
+        TCVideoRecordActivity.deleteQuietly(mCoverPath);
         setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
@@ -188,6 +190,8 @@ public class TCVideoPreviewActivity extends BaseActivity<NullPresenter> {
                 keep();
                 break;
             case R.id.btn_left:
+                TCVideoRecordActivity.deleteQuietly(mPath);
+                TCVideoRecordActivity.deleteQuietly(mCoverPath);
                 setResult(RESULT_CANCELED);
                 finish();
                 break;
