@@ -37,6 +37,7 @@ import com.cydebex.forum.widget.flowlayoutlib.TagFlowLayout;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -117,8 +118,6 @@ public class TagSelectActivity extends BaseActivity<NullPresenter> {
                             sb.append(",");
                         }
                     }
-                    // The cached user info gets the new list here, before the request is sent.
-                    mUserInfo.setLabels(list);
                     return sb.toString();
                 })
                 .subscribe(this::updateTag);
@@ -210,6 +209,12 @@ public class TagSelectActivity extends BaseActivity<NullPresenter> {
                         // A null response leaves the screen open with no result set. Errors go to
                         // rxErrorHandler.
                         if(responseDataPercent!=null){
+                            // The cached user info gets a copy of the saved list only once the request succeeds.
+                            List<String> saved = new ArrayList<>();
+                            if(!labels.isEmpty()){
+                                saved.addAll(Arrays.asList(labels.split(",")));
+                            }
+                            mUserInfo.setLabels(saved);
                             Intent intent = new Intent();
                             intent.putExtra("labels",labels);
                             intent.putExtra("percent",responseDataPercent.getData_completion_percent());
