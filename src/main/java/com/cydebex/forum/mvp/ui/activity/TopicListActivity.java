@@ -160,6 +160,7 @@ public class TopicListActivity extends BaseActivity<NullPresenter> {
             case R.id.btn_right:
                 // The share text is the title followed directly by the URL, with no separator. The
                 // statistic uses the topic name without its surrounding '#'.
+                if (mData == null) break;
                 ShareUtil.builder(this)
                         .setUrl(mData.getShare_url())
                         .setTitle(mData.getShare_title())
