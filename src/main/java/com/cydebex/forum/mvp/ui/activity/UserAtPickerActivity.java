@@ -254,7 +254,7 @@ public class UserAtPickerActivity extends BaseActivity<NullPresenter>
 		mPrlRefresh.finishRefresh();
 		// New data is set before the load-more calls so they see the new item count.
 		mAdapter.setNewData(members);
-		mAdapter.setEnableLoadMore(false);
+		mAdapter.setEnableLoadMore(true);
 		mAdapter.disableLoadMoreIfNotFullPage();
 	}
 
@@ -371,7 +371,7 @@ public class UserAtPickerActivity extends BaseActivity<NullPresenter>
 
 			// Colors are parsed only when the label is shown; a color string Color.parseColor
 			// cannot read throws.
-			if (!TextUtils.isEmpty(item.getStamp_name())) {
+			if (!TextUtils.isEmpty(item.getStamp_name()) && !TextUtils.isEmpty(item.getStamp_icon_color())) {
 				rll_stamp.getDelegate().setBackgroundColor(Color.parseColor(item.getStamp_icon_color()));
 			}
 			RoundLinearLayout rll_rank = (RoundLinearLayout) viewHolder.getView(R.id.rll_rank);
