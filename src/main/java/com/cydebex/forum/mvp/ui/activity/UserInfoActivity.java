@@ -300,7 +300,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 float percent = (float) currentY / maxY;
                 mVBar.setAlpha(percent);
                 mVBar1.setAlpha(percent);
-                mTvTitle.setTextColor(Color.WHITE + ((int) (255 * percent) << 24));
+                mTvTitle.setTextColor((Color.WHITE & 0x00FFFFFF) | ((int) (255 * percent) << 24));
             } else {
                 mVBar.setAlpha(1f);
                 mVBar1.setAlpha(1f);
@@ -386,7 +386,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public void onEventMainThread(SendGiftToPersonEvent event) {
         // Reloads only when the gift was sent to the profile on screen. It reuses the id, name and
         // location captured earlier.
-        if (userId.equals(event.userId)) {
+        if (userId != null && userId.equals(event.userId)) {
             mPresenter.loadUserHomeData(userId, userName, mLongitude, mLatitude);
         }
     }
@@ -449,7 +449,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             } else {
                 // When the capture is cancelled or fails, the temporary camera file is deleted and
                 // the reference cleared. A retake then starts from a new file.
-                while (mTmpFile != null && mTmpFile.exists()) {
+                if (mTmpFile != null && mTmpFile.exists()) {
                     if (mTmpFile.delete()) {
                         mTmpFile = null;
                     }
@@ -496,6 +496,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             mTmpFile = FileUtil.createTmpFile(this);
         } catch (IOException e) {
             e.printStackTrace();
+            mTmpFile = null;
+            return;
         }
         Intent intent = BitmapUtil.buildImageCaptureIntent(this, mTmpFile);
         startActivityForResult(intent, 10);
@@ -634,7 +636,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         mTvTitle.setText(personData.getAuto_name());
         // The pager and its fragments are built only here. mFragmentlist stays null until the
         // first updateViews, and the index lookups below depend on it.
-        initViewPager();
+        if (mFragmentlist == null) {
+            initViewPager();
+        }
         MyInfoFragment myInfoFragment = (MyInfoFragment) mFragmentlist.get(1);
         Message message = new Message();
         message.what = 1;
@@ -678,7 +682,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
         tvStamp.setText(personData.getStamp_name());
         tvRank.setText(personData.getMember_group_name());
-        if (!TextUtils.isEmpty(personData.getStamp_name()))
+        if (!TextUtils.isEmpty(personData.getStamp_name()) && !TextUtils.isEmpty(personData.getStamp_icon_color()))
             rllStamp.getDelegate().setBackgroundColor(Color.parseColor(personData.getStamp_icon_color()));
         if (!TextUtils.isEmpty(personData.getMember_group_name()))
             rllRank.getDelegate().setBackgroundColor(Color.parseColor(personData.getMember_group_icon_color()));
