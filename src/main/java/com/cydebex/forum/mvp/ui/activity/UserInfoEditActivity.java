@@ -499,8 +499,8 @@ public class UserInfoEditActivity extends BaseActivity<NullPresenter> {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK is handled. A cancelled picker, crop or sub-screen leaves every row as it
-        // was.
+        // RESULT_OK and a crop error are handled. A cancelled picker, crop or sub-screen leaves
+        // every row as it was.
         if(resultCode== Activity.RESULT_OK) {
             if (requestCode == 1) {
                 //获取选择结果
@@ -523,8 +523,6 @@ public class UserInfoEditActivity extends BaseActivity<NullPresenter> {
                 if (file.exists()) {
                     updateUserIcon(file);
                 }
-            } else if (requestCode == UCrop.RESULT_ERROR) {
-                UCrop.getError(data);
             } else if (requestCode == 40) {
                 // The introduction row is re-read from mUserInfo, not from the returned intent.
                 mStvIntroduce.setRightString(mUserInfo.getSelf_introduction());
@@ -543,6 +541,10 @@ public class UserInfoEditActivity extends BaseActivity<NullPresenter> {
                 // The profession row is re-read from mUserInfo.
                 mStvProfession.setRightString(mUserInfo.getProfession_txt());
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            Throwable cropError = UCrop.getError(data);
+            Log.e(TAG, "crop failed", cropError);
+            AppManager.postToast(String.valueOf(cropError));
         }
     }
 
