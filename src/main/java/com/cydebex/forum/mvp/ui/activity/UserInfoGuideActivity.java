@@ -182,6 +182,7 @@ public class UserInfoGuideActivity extends BaseActivity<NullPresenter> {
     void clearClick(View view) {
         mTvUserName.setText("");
         mUserInfo.setName("");
+        updateViews();
     }
 
     @OnClick(R.id.tv_username)
@@ -296,7 +297,7 @@ public class UserInfoGuideActivity extends BaseActivity<NullPresenter> {
                         E0575Util.setCurrentUserInfo(getApplicationContext(), userInfo);
                         NewMemberRecommendActivity.launch(this);
                         finish();
-                    });
+                    }, throwable -> rxErrorHandler.handleError(throwable));
         });
     }
 
