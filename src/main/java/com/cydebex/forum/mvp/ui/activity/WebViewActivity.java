@@ -317,7 +317,9 @@ public class WebViewActivity extends BaseActivity<NullPresenter> {
                 if (result != null) {
                     resultStr = result.getText();
                 }
-                mQRCodes.put(url, resultStr);
+                synchronized (WebViewActivity.this) {
+                    mQRCodes.put(url, resultStr);
+                }
                 showQrcodeActionSheetDialogOnLongClick(url, resultStr);
             });
             thread.start();
@@ -436,10 +438,24 @@ public class WebViewActivity extends BaseActivity<NullPresenter> {
         String[] filePathColumn = {android.provider.MediaStore.Images.Media.DATA};
         Cursor cursor = this.getContentResolver()
                 .query(originalUri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
-        cursor.close();
+        String picturePath = null;
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        if (picturePath == null) {
+            mUploadMessage.onReceiveValue(originalUri);
+            mUploadMessage = null;
+            return;
+        }
 
         File temp = new File(picturePath);
         mUploadMessage.onReceiveValue(Uri.fromFile(temp));
@@ -505,7 +521,7 @@ public class WebViewActivity extends BaseActivity<NullPresenter> {
         Activity topActivity =
                 ArmsUtils.obtainAppComponentFromContext(context).appManager().getCurrentActivity();
         if ("sc0575app".equals(uri.getScheme())) {
-            switch (uri.getHost()) {
+            switch (String.valueOf(uri.getHost())) {
                 case "webview-openview":
                     Set<String> queryKeys = uri.getQueryParameterNames();
 
@@ -599,9 +615,9 @@ public class WebViewActivity extends BaseActivity<NullPresenter> {
             }
             return true;
         } else if ("app.forum.example".equals(uri.getHost()) && "/app.php".equals(uri.getPath())) {
-            switch (uri.getQueryParameter("c")) {
+            switch (String.valueOf(uri.getQueryParameter("c"))) {
                 case "quanzi":
-                    switch (uri.getQueryParameter("a")) {
+                    switch (String.valueOf(uri.getQueryParameter("a"))) {
                         case "share":
                             WeiboDetailActivity.launch(WebViewActivity.class.getSimpleName(),
                                     topActivity,
@@ -746,6 +762,10 @@ public class WebViewActivity extends BaseActivity<NullPresenter> {
         public void onPageStarted(WebView view, String url,
                                   Bitmap favicon) {
             mBtnMore.setVisibility(View.INVISIBLE);
+            mMetaShareTitle = null;
+            mMetaShareDesc = null;
+            mMetaShareImageUrl = null;
+            mMetaShareUrl = null;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -915,7 +935,11 @@ public class WebViewActivity extends BaseActivity<NullPresenter> {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            showAlert(origin + " 请求获取您的位置信息", "", (dialog, which) -> {
+                callback.invoke(origin, true, false);
+            }, "", (dialog, which) -> {
+                callback.invoke(origin, false, false);
+            });
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
