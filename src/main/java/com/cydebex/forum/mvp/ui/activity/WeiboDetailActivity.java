@@ -105,6 +105,7 @@ public class WeiboDetailActivity extends BaseActivity<WeiboDetailPresenter> impl
     private int mImageSize;
     private ImageView ivUnfollow;
     private ImageView ivFollowed;
+    private boolean mIsPaused;
 
     /**
      * @param className 来源页面的类名
@@ -210,8 +211,15 @@ public class WeiboDetailActivity extends BaseActivity<WeiboDetailPresenter> impl
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mIsPaused = false;
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        mIsPaused = true;
         // Stops playback when leaving the foreground; setVideo may have started it after its
         // delay.
         JZVideoPlayer.releaseAllVideos();
@@ -401,6 +409,7 @@ public class WeiboDetailActivity extends BaseActivity<WeiboDetailPresenter> impl
             //延迟300毫秒播放视频
             Handler handler = new Handler();
             handler.postDelayed(() -> {
+                if (mIsPaused) return;
                 videoPlayer.startVideo();
             }, 300);
         }
