@@ -111,8 +111,11 @@ public class WeiboListActivity extends BaseActivity<NullPresenter> {
         }
         // The title is read after it may have been set above. With title "Hot" the first argument
         // becomes "WeiboListActivity_Hot".
-        weiboListFragment = WeiboListFragment.newInstance(WeiboListActivity.class.getSimpleName() + "_" + mTvTitle.getText().toString(), mCateId, mUserId, mUserName, mTopic);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, weiboListFragment).commit();
+        weiboListFragment = (WeiboListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (weiboListFragment == null) {
+            weiboListFragment = WeiboListFragment.newInstance(WeiboListActivity.class.getSimpleName() + "_" + mTvTitle.getText().toString(), mCateId, mUserId, mUserName, mTopic);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, weiboListFragment).commit();
+        }
         mUserInfo = E0575Util.getCurrentUserInfo();
     }
 
