@@ -68,6 +68,8 @@ public class WeiboLocationPickerActivity extends BaseActivity<NullPresenter> {
             // Null or failed searches leave the shown list as it is.
             if (poiResult != null && poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
                 mSearchPois.clear();
+                // First entry stands for "no location"
+                mSearchPois.add(new PoiInfo());
                 mSearchPois.addAll(poiResult.getAllPoi());
                 mAdapter.setNewData(mSearchPois);
             }
@@ -126,9 +128,10 @@ public class WeiboLocationPickerActivity extends BaseActivity<NullPresenter> {
                     return;
                 }
                 // Radius is in metres, so 10000 covers 10 km around the fix.
-                mPoiSearch.searchNearby(new PoiNearbySearchOption().location(mLocation).radius(10000).keyword(sequence.toString()).pageNum(10));
+                mPoiSearch.searchNearby(new PoiNearbySearchOption().location(mLocation).radius(10000).keyword(sequence.toString()).pageNum(0));
             } else {
-                // Clearing the text puts the adapter back and scrolls to the top.
+                // Clearing the text puts the nearby list back and scrolls to the top.
+                mAdapter.setNewData(mPois);
                 mRvList.setAdapter(mAdapter);
                 mRvList.smoothScrollToPosition(0);
             }
