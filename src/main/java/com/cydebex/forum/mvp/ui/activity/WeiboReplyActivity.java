@@ -54,8 +54,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class WeiboReplyActivity extends BaseActivity<NullPresenter> {
     private static final String TAG = "WeiboReplyActivity";
     /**
-     * Being static, a draft outlives this activity. An entry is removed only when it is restored
-     * into the input.
+     * Being static, a draft outlives this activity. An entry is removed when it is restored
+     * into the input or after a successful send.
      */
     private static ArrayMap<String, String> CONTENT_CACHE = new ArrayMap<>();
     @BindView(R.id.iv_tools)
@@ -120,7 +120,7 @@ public class WeiboReplyActivity extends BaseActivity<NullPresenter> {
                     String content = CONTENT_CACHE.get(cacheKey);
                     // The result is never null; a missing draft becomes "".
                     return TextUtils.isEmpty(content) ? "" : content;
-                }).compose(RxUtils.io_main())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(s -> updateViews(s));
 
@@ -210,6 +210,7 @@ public class WeiboReplyActivity extends BaseActivity<NullPresenter> {
         // A second submit is ignored while bSending is set.
         if (bSending) return;
         bSending = true;
+        final CharSequence sendLabel = mTvSend.getText();
         mTvSend.setText("正在发送");
         HashMap<String, String> parameter = new HashMap<>();
         // comment_id is sent only when replying to a comment. Without it the reply goes to the
@@ -227,13 +228,23 @@ public class WeiboReplyActivity extends BaseActivity<NullPresenter> {
                     public void onNext(WeiboBean.CommentBean commentBean) {
                         // A response with an empty id posts no event, and the screen stays open.
                         if (TextUtils.isEmpty(commentBean.getId())) {
+                            bSending = false;
+                            mTvSend.setText(sendLabel);
                             return;
                         }
                         EventBus.getDefault().post(new WeiboDataChangedEvent(4, mid, commentBean,mHashCode));
                         // The input is cleared before finish() so the sent text is not cached as a
                         // draft.
                         mEtInput.setText("");
+                        CONTENT_CACHE.remove(cacheKey);
                         finish();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        bSending = false;
+                        mTvSend.setText(sendLabel);
                     }
                 });
     }
