@@ -82,10 +82,15 @@ public class WeiboTopicPickerActivity extends BaseActivity implements WeiboTopic
         // mCurrentFragment always holds the tag of the visible fragment. The switch methods and
         // the back key compare against it.
         mCurrentFragment = WeiboTopicPickerFragment.class.getSimpleName();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_container, WeiboTopicPickerFragment.newInstance(mType), mCurrentFragment)
-                .commit();
+        Fragment restoredList = getSupportFragmentManager().findFragmentByTag(WeiboTopicPickerListFragment.class.getSimpleName());
+        if (restoredList != null && !restoredList.isHidden()) {
+            mCurrentFragment = WeiboTopicPickerListFragment.class.getSimpleName();
+        } else if (getSupportFragmentManager().findFragmentByTag(mCurrentFragment) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_container, WeiboTopicPickerFragment.newInstance(mType), mCurrentFragment)
+                    .commit();
+        }
 
     }
 
