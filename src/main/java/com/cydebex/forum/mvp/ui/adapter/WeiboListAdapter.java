@@ -627,19 +627,22 @@ public class WeiboListAdapter extends BaseMultiItemQuickAdapter<WeiboEntity, Bas
                                 data.remove(commentBean);
                                 notifyDataSetChanged();
                             }
-                        })
+                        }, Throwable::printStackTrace)
                 , "", null);
     }
 
     /**
-     * The fragment's hashCode is passed as a tag for the reply screen. It is 0 when there is no
-     * fragment.
+     * The fragment's hashCode is passed as a tag for the reply screen. Without a fragment nothing
+     * opens.
      */
     public void showReplyActivity(int position, String username, String weiboID, String commentID) {
+        if (mFragment == null) {
+            return;
+        }
         WeiboReplyActivity.launch(mFragment
                         .getActivity(),
                 username,
                 weiboID,
-                commentID, position, mFragment != null ? mFragment.hashCode() : 0);
+                commentID, position, mFragment.hashCode());
     }
 }
