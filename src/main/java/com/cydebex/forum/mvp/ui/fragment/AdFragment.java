@@ -163,12 +163,10 @@ public class AdFragment extends BaseFragment<NullPresenter> {
     private void updateUserData() {
         HashMap param = new LinkedHashMap();
         param.put("a", "LoginInfo");
-        // The user info is stored first. The push tag reads the site id from the already cached
-        // global setting, so that setting must be non-null here.
+        // The user info is stored first. The push tag needs the site id, so it is posted once the
+        // global setting has been fetched.
         operUser1(param, loginUserInfo -> {
             E0575Util.setCurrentUserInfo(BaseApplication.getInstance(), loginUserInfo);
-            //极光推送
-            AppManager.postJPushEvent(loginUserInfo.getId(), "site_id_" + E0575Util.getGlobalSetting().getSite().getId());
             loadSkin(loginUserInfo.getGender());
             repositoryManager.obtainRetrofitService(E0575APIService.class)
                     .getGlobalSetting()
@@ -177,11 +175,15 @@ public class AdFragment extends BaseFragment<NullPresenter> {
                     .subscribe(new ErrorHandleSubscriber<GlobalSetting>(rxErrorHandler) {
                         @Override
                         public void onNext(GlobalSetting globalSetting) {
-                            // A setting without login_user is neither cached nor shown, and toMain
-                            // is not called from here.
+                            // A setting without login_user is neither cached nor shown, and goes
+                            // straight to main.
                             if (globalSetting.getLogin_user() != null) {
                                 E0575Util.setGlobalSetting(repositoryManager.getContext().getApplicationContext(), globalSetting);
+                                //极光推送
+                                AppManager.postJPushEvent(loginUserInfo.getId(), "site_id_" + globalSetting.getSite().getId());
                                 updateViews(globalSetting);
+                            } else {
+                                toMain("");
                             }
                         }
                     });
