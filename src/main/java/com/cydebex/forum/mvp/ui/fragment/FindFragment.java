@@ -119,6 +119,13 @@ public class FindFragment extends BaseHomeFragment<NullPresenter> implements Vie
                         if (mPullRefreshLayout != null)
                             mPullRefreshLayout.finishRefresh();
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (mPullRefreshLayout != null)
+                            mPullRefreshLayout.finishRefresh();
+                    }
                 });
     }
 
