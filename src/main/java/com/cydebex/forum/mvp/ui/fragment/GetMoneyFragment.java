@@ -1,6 +1,7 @@
 package com.cydebex.forum.mvp.ui.fragment;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -112,11 +113,20 @@ public class GetMoneyFragment extends BaseListFragment<NullPresenter, GetMoneyLo
 
     @Override
     protected void bindListView(BaseViewHolder helper, GetMoneyLogList.GetMoneyLog item) {
-        // Entries without content become a transparent row with no texts set.
+        View row = helper.getView(R.id.rl_item);
+        if (row.getTag(R.id.rl_item) == null && row.getBackground() != null) {
+            row.setTag(R.id.rl_item, row.getBackground().getConstantState());
+        }
+        // Entries without content become a transparent row with empty texts.
         if (TextUtils.isEmpty(item.getContent())) {
             helper.setBackgroundColor(R.id.rl_item, Color.TRANSPARENT);
+            helper.setText(R.id.tv_content, "");
+            helper.setText(R.id.tv_time, "");
+            helper.setText(R.id.tv_type, "");
             return;
         }
+        Drawable.ConstantState background = (Drawable.ConstantState) row.getTag(R.id.rl_item);
+        row.setBackground(background == null ? null : background.newDrawable());
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.tv_time, item.getTime());
         helper.setText(R.id.tv_type, item.getStatus());
