@@ -189,7 +189,9 @@ public class GetYzmFragment extends BaseFragment<NullPresenter> {
                         if ("fail_phone_existed".equals(result.action)) {//账号已经存在
                             if (null != mListener) {
                                 AppManager.postConfirm("", result.value, "", (DialogInterface.OnClickListener) (dialog, which) -> {
-                                    mListener.onAccountExist(mEtPhone.getText().toString().trim());
+                                    if (null != mListener) {
+                                        mListener.onAccountExist(mEtPhone.getText().toString().trim());
+                                    }
                                 });
                             } else {
                                 AppManager.postToast(result.value);
@@ -290,7 +292,7 @@ public class GetYzmFragment extends BaseFragment<NullPresenter> {
         // These two calls must agree with the initial mBoolean of true. Together they start the
         // password visible.
         mSeePassword.setSelected(true);
-        mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         //结束完后弹出键盘
         new Handler().postDelayed(() -> {
             // A 13-character preset is a fully formatted number, so the cursor goes to the
