@@ -183,15 +183,18 @@ public class MyFragment extends BaseHomeFragment<NullPresenter> {
             repositoryManager.obtainRetrofitService(E0575APIService.class).getLoginUserInfo()
                     .compose(RxUtils.io_main())
                     .compose(RxLifecycleUtils.bindToLifecycle(this))
-                    .subscribe(userInfo -> {
-                        // Keep the freshly loaded user info instead of the incomplete cached one
-                        if (userInfo != null) {
-                            mUserInfo = userInfo;
+                    .subscribe(new ErrorHandleSubscriber<UserInfo>(rxErrorHandler) {
+                        @Override
+                        public void onNext(UserInfo userInfo) {
+                            // Keep the freshly loaded user info instead of the incomplete cached one
+                            if (userInfo != null) {
+                                mUserInfo = userInfo;
+                            }
+                            // This runs even for a null reply, which saves the cached copy again
+                            // before drawing.
+                            E0575Util.setCurrentUserInfo(getContext(), mUserInfo);
+                            updateViews();
                         }
-                        // This runs even for a null reply, which saves the cached copy again
-                        // before drawing.
-                        E0575Util.setCurrentUserInfo(getContext(), mUserInfo);
-                        updateViews();
                     });
         } else {
             updateViews();
@@ -232,8 +235,8 @@ public class MyFragment extends BaseHomeFragment<NullPresenter> {
         tvAge.setText(mUserInfo.getAge());
         tvStamp.setText(mUserInfo.getStamp_name());
         tvRank.setText(mUserInfo.getMember_group_name());
-        if (!TextUtils.isEmpty(mUserInfo.getStamp_name())) {
-            // The colour is set only when a badge name exists. It must be a string
+        if (!TextUtils.isEmpty(mUserInfo.getStamp_name()) && !TextUtils.isEmpty(mUserInfo.getStamp_icon_color())) {
+            // The colour is set only when a badge name and colour exist. It must be a string
             // Color.parseColor accepts, for example "#ff8800"; otherwise it throws
             // IllegalArgumentException.
             rllStamp.getDelegate().setBackgroundColor(Color.parseColor(mUserInfo.getStamp_icon_color()));
