@@ -132,6 +132,7 @@ public class MyInfoFragment extends BaseFragment<NullPresenter> {
         if (!getArguments().getBoolean("visiable")) {
             mSvContent.setVisibility(View.INVISIBLE);
         }
+        fillViewsOnce();
     }
 
     @Override
@@ -141,6 +142,7 @@ public class MyInfoFragment extends BaseFragment<NullPresenter> {
         Message message = (Message) data;
         if (message.what == 1) {
             mData = (PersonData) message.obj;
+            fillViewsOnce();
         }
     }
 
@@ -153,7 +155,11 @@ public class MyInfoFragment extends BaseFragment<NullPresenter> {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         //isVisibleToUser这个boolean值表示:该Fragment的UI 用户是否可见
-        if (!isVisibleToUser || !isFirstLaunch) return;
+        fillViewsOnce();
+    }
+
+    private void fillViewsOnce() {
+        if (!getUserVisibleHint() || !isFirstLaunch || mSvContent == null || mData == null) return;
         isFirstLaunch = false;
         updateViews();
     }
