@@ -219,6 +219,17 @@ public class MyPhotoFragment extends BaseFragment<NullPresenter> implements Base
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (TextUtils.isEmpty(mPageParam)){
+                            mPrlRefresh.finishRefresh();
+                            mAdapter.setEmptyView(R.layout.base_empty1);
+                        }else {
+                            mAdapter.loadMoreFail();
+                        }
+                    }
                 });
     }
 
@@ -375,6 +386,7 @@ public class MyPhotoFragment extends BaseFragment<NullPresenter> implements Base
 
     public void onEventMainThread(UserInfoCompletionChangedEvent event) {
         // Shows the content that initData hid when "visiable" was false.
+        mVisiable = true;
         mLlContent.setVisibility(View.VISIBLE);
     }
 
