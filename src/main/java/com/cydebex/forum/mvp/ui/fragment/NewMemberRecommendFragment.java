@@ -239,7 +239,7 @@ public class NewMemberRecommendFragment extends BaseListFragment<NullPresenter,P
         });
     }
     /**
-     * Every row is marked followed and redrawn before the request is sent. Ids are joined with
+     * Every row is marked followed and redrawn once the server accepts the request. Ids are joined with
      * commas, for example ids 7, 9 and 12 give "7,9,12". An empty list still sends a request with
      * "".
      */
@@ -249,7 +249,6 @@ public class NewMemberRecommendFragment extends BaseListFragment<NullPresenter,P
         PersonData personData;
         for (int i = 0; i < data.size(); i++) {
             personData = data.get(i);
-            personData.setIs_already_attention("1");
             //拼接
             if(i==data.size()-1){
                 stringBuilder.append(personData.getId());
@@ -257,7 +256,6 @@ public class NewMemberRecommendFragment extends BaseListFragment<NullPresenter,P
                 stringBuilder.append(personData.getId()).append(",");
             }
         }
-        mAdapter.notifyDataSetChanged();
         repositoryManager.obtainRetrofitService(E0575APIService.class)
         .attentionBatchAdd(stringBuilder.toString(),"user_home_recommend")
         .compose(RxUtils.io_main())
@@ -269,6 +267,10 @@ public class NewMemberRecommendFragment extends BaseListFragment<NullPresenter,P
                     return;
                 }
                 //关注成功发送一条消息
+                for(PersonData p:data){
+                    p.setIs_already_attention("1");
+                }
+                mAdapter.notifyDataSetChanged();
                 for(PersonData p:data){
                     checkChatPermissionAndSend(p.getId());
                 }
