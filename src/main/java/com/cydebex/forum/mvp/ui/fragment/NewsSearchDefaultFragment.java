@@ -124,7 +124,8 @@ public class NewsSearchDefaultFragment extends BaseFragment<NullPresenter> {
             return;
         mSearchHistoryData.clear();
         mDataKeeper.putList("search_history", mSearchHistoryData);
-        mSearchAdapter.notifyDataSetChanged();
+        if (mSearchAdapter != null)
+            mSearchAdapter.notifyDataSetChanged();
     }
 
 
@@ -161,7 +162,8 @@ public class NewsSearchDefaultFragment extends BaseFragment<NullPresenter> {
         }
         // Uses the same key that getHistorySearchWrods reads.
         mDataKeeper.putList("search_history", mSearchHistoryData);
-        mSearchAdapter.notifyDataSetChanged();
+        if (mSearchAdapter != null)
+            mSearchAdapter.notifyDataSetChanged();
     }
 
     public void getHotSearchWords() {
