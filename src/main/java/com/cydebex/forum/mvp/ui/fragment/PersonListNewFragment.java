@@ -181,8 +181,8 @@ public class PersonListNewFragment extends BaseListFragment<PersonListPresenter,
         helper.setVisible(R.id.rll_stamp, !TextUtils.isEmpty(data.getStamp_name()));
         RoundLinearLayout rllStamp = helper.getView(R.id.rll_stamp);
         // Color.parseColor throws on a malformed colour, so the stamp colour is parsed only when a
-        // stamp name exists.
-        if (!TextUtils.isEmpty(data.getStamp_name())) {
+        // stamp name and a stamp colour exist.
+        if (!TextUtils.isEmpty(data.getStamp_name()) && !TextUtils.isEmpty(data.getStamp_icon_color())) {
             rllStamp.getDelegate().setBackgroundColor(Color.parseColor(data.getStamp_icon_color()));
         }
         rllStamp.setOnClickListener(v -> WebViewActivity.launch(getContext(), data.getStamp_descr_url()));
