@@ -273,9 +273,13 @@ public class WeiboGoldFragment extends BaseFragment<NullPresenter> {
                     if (E0575Util.isValidResult(result)) {
                         // Only a valid result closes the screen, after 500 ms; the Handler can be
                         // created here because observeOn puts this on the main thread.
-                        new Handler().postDelayed(() -> getActivity().finish(), 500);
+                        new Handler().postDelayed(() -> {
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
+                        }, 500);
                     }
-                });
+                }, throwable -> LogUtils.debugInfo("gcoinEdit failed: " + throwable));
     }
 
     @Override
