@@ -116,7 +116,7 @@ public class WeiboTopicPickerFragment extends BaseFragment {
 
         PagerModelManager manager = new PagerModelManager();
         manager.addCommonFragment(getFragments(), getTitles());
-        ModelPagerAdapter pagerAdapter = new ModelPagerAdapter(getFragmentManager(), manager);
+        ModelPagerAdapter pagerAdapter = new ModelPagerAdapter(getChildFragmentManager(), manager);
         mVpContent.setAdapter(pagerAdapter);
         mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
