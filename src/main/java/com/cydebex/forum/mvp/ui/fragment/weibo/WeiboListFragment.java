@@ -291,7 +291,11 @@ public class WeiboListFragment extends BaseFragment<WeiboListFragPresenter> impl
                 scrollCalculatorHelper.onScrollStateChanged(recyclerView, newState);
                 if ("-5".equals(mCategoryId) && mFab != null) {
                     // The button is shown when scrolling stops and hidden while the list moves.
-                    mFab.show(newState == RecyclerView.SCROLL_STATE_IDLE);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        mFab.show(true);
+                    } else {
+                        mFab.hide(true);
+                    }
                 }
             }
         });
