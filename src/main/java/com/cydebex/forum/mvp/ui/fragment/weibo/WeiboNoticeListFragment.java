@@ -123,6 +123,8 @@ public class WeiboNoticeListFragment extends BaseListFragment<WeiboNoticeListPre
             ivImage.setVisibility(View.GONE);
         }
 
+        helper.setVisible(R.id.tv_honor, false);
+        tvText.setText("");
         String noticeType = item.getNotice_type();
         //判断是 评论或圈子审核
         if ("comment_add".equals(noticeType) || "quanzi_review".equals(noticeType)) {
