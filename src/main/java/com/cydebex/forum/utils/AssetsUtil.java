@@ -18,6 +18,14 @@ public class AssetsUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (open != null) {
+                try {
+                    open.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /*打开assets中的文件*/
