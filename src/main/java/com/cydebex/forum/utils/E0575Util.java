@@ -43,6 +43,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -346,9 +347,9 @@ public class E0575Util {
     }
 
     public static void registerPushService(Context context, String alias, String tag) {
-        // A tag of "0" means no registration is made at all. A non-zero callback code is only
-        // logged.
-        if (!"0".equals(tag)) {
+        // Site id 0 (tag "site_id_0") means no registration is made at all. A non-zero callback
+        // code is only logged.
+        if (!"site_id_0".equals(tag)) {
             Set<String> set = new HashSet<>();
             set.add(tag);
             JPushInterface.setAliasAndTags(context, alias, set, (i, s, set1) -> {
@@ -446,19 +447,10 @@ public class E0575Util {
             String[] commit = exittime.split("-");
             String[] current = TimeUtils.getCurrentMinute().split("-");
             if (commit.length == 6 && current.length == 6) {
-                int commitDay = Integer.parseInt(commit[2]);
-                int commitHour = Integer.parseInt(commit[3]);
-                int commitMinute = Integer.parseInt(commit[4]);
-                int commitSecond = Integer.parseInt(commit[5]);
-                int currentDay = Integer.parseInt(current[2]);
-                int currentHour = Integer.parseInt(current[3]);
-                int currentMinute = Integer.parseInt(current[4]);
-                int currentSecond = Integer.parseInt(current[5]);
-                // Minutes between exit and now, built from the day, hour and minute fields. For
+                // Minutes between exit and now, built from the date, hour and minute fields. For
                 // example, an exit at day 3 08:59 and a current time of day 3 09:00 gives 1, which
                 // returns true.
-                int interval = ((currentDay - commitDay) * 24 * 60) +
-                        ((currentHour - commitHour) * 60) + (currentMinute - commitMinute);
+                int interval = (int) (toEpochMinutes(current) - toEpochMinutes(commit));
                 if (interval >= 1)
                     return true;
             }
@@ -466,6 +458,14 @@ public class E0575Util {
         return false;
     }
 
+
+    private static long toEpochMinutes(String[] parts) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]),
+                Integer.parseInt(parts[3]), Integer.parseInt(parts[4]));
+        return calendar.getTimeInMillis() / 60000;
+    }
 
     /**
      * The save is asynchronous, as in setGlobalSetting. Gender "1" selects "boy.skin" and the
@@ -805,7 +805,7 @@ public static void doLogout(String type) {
         for (HashMap.Entry<String, Long> entry : mAttentionMsgMap.entrySet()) {
             if (entry.getKey().equals(name)) {
                 if (System.currentTimeMillis() - entry.getValue() >= getGlobalSetting().getUser().getAttent_notice_remind_interval_time()*1000) {
-                    mAttentionMsgMap.remove(name);
+                    putAttentionMsgMap(name);
                     return false;
                 }
                 putAttentionMsgMap(name);
