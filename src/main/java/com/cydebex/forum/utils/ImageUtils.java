@@ -15,6 +15,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.cydebex.forum.R;
@@ -181,7 +182,7 @@ public class ImageUtils
             /*
              * 判定原图片是否在满足一个屏幕(最长显示)的条件内
              */
-            if ((srcBitmap.getWidth() >= targetMinEdge && srcBitmap.getHeight() <= targetMaxEdge && srcBitmap.getWidth() >= targetMinEdge && srcBitmap.getHeight() <= targetMaxEdge)
+            if ((srcBitmap.getWidth() >= targetMinEdge && srcBitmap.getHeight() <= targetMaxEdge && srcBitmap.getHeight() >= targetMinEdge && srcBitmap.getWidth() <= targetMaxEdge)
                 || (srcBitmap.getWidth() == displaySize.width && srcBitmap.getHeight() == displaySize.height)) // 各自的高宽等都部和检测
             {
                 scale = 1f;
@@ -381,7 +382,7 @@ public class ImageUtils
         // maxEdge and minEdge are the longer and shorter sides, whichever axis they lie on.
         int maxEdge = outHeight >= outWidth ? outHeight : outWidth;
         int minEdge = outHeight <= outWidth ? outHeight : outWidth;
-        float edgeRatio = maxEdge / minEdge;
+        float edgeRatio = (float)maxEdge / minEdge;
         if (edgeRatio > 2)
         {
             // Elongated images are classed by which axis is longer.
@@ -485,19 +486,19 @@ public class ImageUtils
 
             // get() blocks until Glide finishes. Glide requires this call to be made off the main
             // thread. The target keeps the source aspect ratio, so centerCrop has little to trim.
-            Bitmap result = Glide.with(context)
+            FutureTarget<Bitmap> future = Glide.with(context)
                     .asBitmap()
                     .load(imageUrl)
                     .apply(new RequestOptions().centerCrop())
-                    .submit(destWidth, destHeight)
-                    .get();
+                    .submit(destWidth, destHeight);
+            Bitmap result = future.get();
 
             FileUtil.createOrExistsDir(saveFile);
             File saved = new File(saveFile, realName);
             bos = new BufferedOutputStream(new FileOutputStream(saved));
             result.compress(Bitmap.CompressFormat.JPEG, quality, bos);
             bos.flush();
-            result.recycle();
+            Glide.with(context).clear(future);
             return saved.getAbsolutePath();
         }
         catch (Exception e)
@@ -627,7 +628,7 @@ public class ImageUtils
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        FileUtil.createOrExistsDir(file);
+        FileUtil.createOrExistsDir(file.getParentFile());
 
         //第四步：从data中获取数据写入file中，file中包含cachefile的所有信息
         FileOutputStream fileOutputStream = null;
