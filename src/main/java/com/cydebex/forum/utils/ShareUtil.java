@@ -127,7 +127,7 @@ public class ShareUtil {
                             // throws ClassCastException here. The one-argument URLEncoder.encode
                             // uses the platform default charset.
                             WebViewActivity.launch((Activity) context,
-                                    "https://app.forum.example/app.php?c=other&a=webviewreport&page_title=" + title + "&page_url=" + URLEncoder.encode(url));
+                                    "https://app.forum.example/app.php?c=other&a=webviewreport&page_title=" + URLEncoder.encode(String.valueOf(title)) + "&page_url=" + URLEncoder.encode(url));
                         });
             }
             if (webView != null) {
