@@ -29,8 +29,14 @@ public class StringCodingUtils {
         for (int x = 0; x < len; ) {
             aChar = theString.charAt(x++);
             if (aChar == '\\') {
+                if (x >= len)
+                    throw new IllegalArgumentException(
+                            "Malformed escape at end of string.");
                 aChar = theString.charAt(x++);
                 if (aChar == 'u') {
+                    if (x + 4 > len)
+                        throw new IllegalArgumentException(
+                                "Malformed   \\uxxxx   encoding.");
                     // Read the xxxx
                     int value = 0;
                     for (int i = 0; i < 4; i++) {
