@@ -12,7 +12,7 @@ public class TickTimer extends Handler {
     private final static int DONE = 2222;
 
     private Thread mThread;
-    private int mCounter = 0;
+    private volatile int mCounter = 0;
     private int mDelayTime;
 
     public interface TickListener {
@@ -50,7 +50,7 @@ public class TickTimer extends Handler {
         super.handleMessage(msg);
     }
 
-    private boolean bPause = false;
+    private volatile boolean bPause = false;
     private boolean bStart = false;
 
     /**
@@ -72,7 +72,9 @@ public class TickTimer extends Handler {
                 while (!bDestory && mCounter < mDelayTime * 10) {
 
                     if (!bPause) {
-                        mCounter++;
+                        synchronized (TickTimer.this) {
+                            mCounter++;
+                        }
                         if (mCounter % 10 == 0) {
                             sendEmptyMessage(TICK);
                         }
@@ -115,20 +117,20 @@ public class TickTimer extends Handler {
     /**
      * Resets the count of the running loop. It never starts a thread.
      */
-    public void restart() {
+    public synchronized void restart() {
         mCounter = 0;
         bPause = false;
     }
 
     // 立即执行
-    public void doRightNow() {
+    public synchronized void doRightNow() {
         // Jumps the counter to the end, so the loop exits after at most one more sleep and DONE
         // follows.
         mCounter = mDelayTime * 10;
     }
 
     private TickListener mTickListener = null;
-    private boolean bDestory = false;
+    private volatile boolean bDestory = false;
 
     // 设置进度通告
     public void setTickListener(TickListener listener) {
@@ -144,7 +146,7 @@ public class TickTimer extends Handler {
         }
     }
 
-    public void finish() {
+    public synchronized void finish() {
         mCounter = mDelayTime * 10;
     }
 }
