@@ -77,7 +77,7 @@ public class ConversationListController implements View.OnClickListener, Adapter
             Log.d(TAG, "initConvListAdapter: " + mDatas.size());
             mConvListView.setNullConversation(true);
             for (Conversation conversation : mDatas) {
-                if (getUserIdFromConversation(conversation).equals(mServiceId)) {
+                if (mServiceId != null && mServiceId.equals(getUserIdFromConversation(conversation))) {
                     mHasServiceConv = true;
                     break;
                 }
@@ -86,9 +86,9 @@ public class ConversationListController implements View.OnClickListener, Adapter
             // dates 300, 100 and 200 sort to 300, 200, 100. The pinning applies only when
             // mServiceId is non-empty.
             Collections.sort(mDatas, (conv1, conv2) -> {
-                if (!TextUtils.isEmpty(mServiceId) && getUserIdFromConversation(conv1).equals(mServiceId)) {
+                if (!TextUtils.isEmpty(mServiceId) && mServiceId.equals(getUserIdFromConversation(conv1))) {
                     return -1;
-                } else if (!TextUtils.isEmpty(mServiceId) && getUserIdFromConversation(conv2).equals(mServiceId)) {
+                } else if (!TextUtils.isEmpty(mServiceId) && mServiceId.equals(getUserIdFromConversation(conv2))) {
                     return 1;
                 }
                 if (conv1.getLastMsgDate() > conv2.getLastMsgDate()) {
@@ -136,16 +136,16 @@ public class ConversationListController implements View.OnClickListener, Adapter
         if ((mDatas != null) && (mDatas.size() > 0)) {
             Log.d(TAG, "refreshData: " + mDatas.size());
             for (Conversation conversation : mDatas) {
-                if (getUserIdFromConversation(conversation).equals(mServiceId)) {
+                if (mServiceId != null && mServiceId.equals(getUserIdFromConversation(conversation))) {
                     mHasServiceConv = true;
                     break;
                 }
             }
             mConvListView.setNullConversation(true);
             Collections.sort(mDatas, (conv1, conv2) -> {
-                if (!TextUtils.isEmpty(mServiceId) && getUserIdFromConversation(conv1).equals(mServiceId)) {
+                if (!TextUtils.isEmpty(mServiceId) && mServiceId.equals(getUserIdFromConversation(conv1))) {
                     return -1;
-                } else if (!TextUtils.isEmpty(mServiceId) && getUserIdFromConversation(conv2).equals(mServiceId)) {
+                } else if (!TextUtils.isEmpty(mServiceId) && mServiceId.equals(getUserIdFromConversation(conv2))) {
                     return 1;
                 }
                 if (conv1.getLastMsgDate() > conv2.getLastMsgDate()) {
@@ -241,6 +241,9 @@ public class ConversationListController implements View.OnClickListener, Adapter
                 i = mDatas.size() - 1;
             }
             Conversation conv = mDatas.get(i);
+            if (conv.getType() == ConversationType.group) {
+                return;
+            }
             UserInfo userInfo = (UserInfo) (conv.getTargetInfo());
             intent.putExtra("title", userInfo.getNickname());
             // Group conversations open nothing here. Single chats pass the user name without its
@@ -278,7 +281,7 @@ public class ConversationListController implements View.OnClickListener, Adapter
         final Conversation conv = mDatas
                 .get(i - mListAdapter.getHeaderCount());
         if(conv != null) {
-            if(getUserIdFromConversation(conv).equals(mServiceId)) {
+            if(mServiceId != null && mServiceId.equals(getUserIdFromConversation(conv))) {
                 return true;
             }
             // Copied into a final local because the lambda needs an effectively final value and i
@@ -289,7 +292,9 @@ public class ConversationListController implements View.OnClickListener, Adapter
                     "",
                     String.format(
                             mContext.getString(R.string.delete_chat),
-                            ((UserInfo)conv.getTargetInfo()).getNickname()),
+                            conv.getType() == ConversationType.group
+                                    ? ((GroupInfo) conv.getTargetInfo()).getGroupName()
+                                    : ((UserInfo)conv.getTargetInfo()).getNickname()),
                     "",
                     (dialogInterface, i1) -> {
                         // Deletes on the SDK side by group id or user name, then removes the same
