@@ -133,11 +133,12 @@ public class CountDownView extends View {
             int second = (int) ((cur - lastTime - pauseDuration) / 1000);
             if (second != lastInterval) {
                 lastInterval = second;
-                // Fires only when a listener is set. stop() leaves the started state, so it fires
-                // once.
-                if (tickListener != null
-                        && duration - lastInterval <= 0) {
-                    tickListener.onTickEnd();
+                // Notifies the listener when one is set. stop() leaves the started state, so it
+                // fires once.
+                if (duration - lastInterval <= 0) {
+                    if (tickListener != null) {
+                        tickListener.onTickEnd();
+                    }
                     stop();
                 }
             }
@@ -218,11 +219,11 @@ public class CountDownView extends View {
     }
 
     /**
-     * durationTime must be nonzero, because 0 throws ArithmeticException from the long division.
+     * durationTime must be nonzero.
      */
     public void setDurationTime(int durationTime) {
         this.duration = durationTime;
-        speed = 360L / durationTime;
+        speed = 360f / durationTime;
     }
 
     /**
@@ -235,7 +236,7 @@ public class CountDownView extends View {
     public void onResume() {
         if (state == STATE_PAUSE) {
             // The length of this pause is excluded from the elapsed time used in onDraw.
-            pauseDuration = SystemClock.uptimeMillis() - pauseTime;
+            pauseDuration += SystemClock.uptimeMillis() - pauseTime;
             state = STATE_START;
             invalidate();
         }
