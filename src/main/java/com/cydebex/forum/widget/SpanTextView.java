@@ -32,8 +32,8 @@ public class SpanTextView extends MyClickTextView {
     private static boolean innerWeb = true;
 
     /**
-     * Shared by every instance. The key ignores text size and line spacing, so a hit returns emoji
-     * spans sized for the view that first built them.
+     * Shared by every instance. The key includes text size and line spacing, so a hit returns emoji
+     * spans sized for the view that asks for them.
      */
     private static LruMemoryCache<String, SpannableString> stringMemoryCache;
 
@@ -89,9 +89,9 @@ public class SpanTextView extends MyClickTextView {
             return getSpannable(content);
         }
 
-        // Both overloads use the same key for the same raw string. Whichever path caches a string
-        // first serves later calls for it, whatever key list they pass.
-        String key = MD5Util.md5String(content);
+        // The key covers the text size, the raw string and the key list, and never matches a key
+        // from the plain overload.
+        String key = MD5Util.md5String(sizeKey() + "keys|" + content.length() + ":" + content + matchKeySignature(content_match_key));
 
         SpannableString spannableString = stringMemoryCache.get(key);
         if (spannableString != null) {
@@ -107,17 +107,21 @@ public class SpanTextView extends MyClickTextView {
         // 获取所有被<user>的 user name
         Pattern p = Pattern.compile("<user>((?:(?!<\\/user>)[\\s\\S])*)<\\/user>");
         Matcher m = p.matcher(content);
+        ArrayList<Integer> userStarts = new ArrayList<>();
+        int removedChars = 0;
         while (m.find()) {
             if (userList == null) {
                 userList = new ArrayList<>();
                 hasUser = true;
             }
             userList.add(m.group(1));
+            userStarts.add(m.start() - removedChars);
+            removedChars += m.end() - m.start() - m.group(1).length();
         }
 
         // 整理清除<user>标签的content
         if (hasUser) {
-            // Each tag pair becomes its inner name, so later indexOf positions refer to the
+            // Each tag pair becomes its inner name, so the recorded name positions refer to the
             // displayed text.
             content = content.replaceAll("<user>((?:(?!<\\/user>)[\\s\\S])*)<\\/user>", "$1");
         }
@@ -126,11 +130,18 @@ public class SpanTextView extends MyClickTextView {
             // 获取所有被<uid>的 user id
             Pattern p2 = Pattern.compile("<uid>((?:(?!<\\/uid>)[\\s\\S])*)<\\/uid>");
             Matcher m2 = p2.matcher(content);
+            int uidRemoved = 0;
             while (m2.find()) {
                 if (uidList == null) {
                     uidList = new ArrayList<>();
                 }
                 uidList.add(m2.group(1));
+                for (int j = 0; j < userStarts.size(); j++) {
+                    if (userStarts.get(j) >= m2.end() - uidRemoved) {
+                        userStarts.set(j, userStarts.get(j) - (m2.end() - m2.start()));
+                    }
+                }
+                uidRemoved += m2.end() - m2.start();
             }
 
             // 整理清除<uid>标签的content
@@ -140,7 +151,7 @@ public class SpanTextView extends MyClickTextView {
             if (uidList != null) {
                 // 设置user点击
                 for (int i = 0; i < userList.size(); i++) {
-                    int startIndex = content.indexOf(userList.get(i));
+                    int startIndex = userStarts.get(i);
                     spannableString.setSpan(new MyURLSpan("sc0575app://user-home?user_id=" + uidList.get(i)),
                             startIndex,
                             startIndex + userList.get(i).length(),
@@ -170,7 +181,7 @@ public class SpanTextView extends MyClickTextView {
         // 是否使用cache
         if (isCache) {
             // The cached object is the same one the keyword spans below are added to, so the entry
-            // carries them too. A later hit returns early and never applies a different key list.
+            // carries them too. A later hit needs the same key list, so the spans it returns match.
             stringMemoryCache.put(key, spannableString);
         }
 
@@ -204,7 +215,7 @@ public class SpanTextView extends MyClickTextView {
     }
 
     private SpannableString getSpannable(String content) {
-        String key = MD5Util.md5String(content);
+        String key = MD5Util.md5String(sizeKey() + "text|" + content);
         SpannableString spannableString = stringMemoryCache.get(key);
         if (spannableString != null) {
             return spannableString;
@@ -218,12 +229,16 @@ public class SpanTextView extends MyClickTextView {
         Pattern p = Pattern.compile("<user>((?:(?!<\\/user>)[\\s\\S])*)<\\/user>");
         Matcher m = p.matcher(content);
         boolean hasUser = false;
+        ArrayList<Integer> userStarts = new ArrayList<>();
+        int removedChars = 0;
         while (m.find()) {
             if (userList == null) {
                 userList = new ArrayList<>();
                 hasUser = true;
             }
             userList.add(m.group(1));
+            userStarts.add(m.start() - removedChars);
+            removedChars += m.end() - m.start() - m.group(1).length();
         }
 
         // 整理清除<user>标签的content
@@ -239,11 +254,18 @@ public class SpanTextView extends MyClickTextView {
             // 获取所有被<uid>的 user id
             Pattern p2 = Pattern.compile("<uid>((?:(?!<\\/uid>)[\\s\\S])*)<\\/uid>");
             Matcher m2 = p2.matcher(content);
+            int uidRemoved = 0;
             while (m2.find()) {
                 if (uidList == null) {
                     uidList = new ArrayList<>();
                 }
                 uidList.add(m2.group(1));
+                for (int j = 0; j < userStarts.size(); j++) {
+                    if (userStarts.get(j) >= m2.end() - uidRemoved) {
+                        userStarts.set(j, userStarts.get(j) - (m2.end() - m2.start()));
+                    }
+                }
+                uidRemoved += m2.end() - m2.start();
             }
 
             // 整理清除<uid>标签的content
@@ -253,7 +275,7 @@ public class SpanTextView extends MyClickTextView {
             if (uidList != null) {
                 // 设置user点击
                 for (int i = 0; i < userList.size(); i++) {
-                    int startIndex = content.indexOf(userList.get(i));
+                    int startIndex = userStarts.get(i);
                     // A plain URLSpan is used here; the loop at the end converts it to MyURLSpan
                     // together with the Linkify spans.
                     spannableString.setSpan(new URLSpan("sc0575app://user-home?user_id=" + uidList.get(i)),
@@ -334,12 +356,16 @@ public class SpanTextView extends MyClickTextView {
         Pattern p = Pattern.compile("<user>((?:(?!<\\/user>)[\\s\\S])*)<\\/user>");
         Matcher m = p.matcher(content);
         boolean hasUser = false;
+        ArrayList<Integer> userStarts = new ArrayList<>();
+        int removedChars = 0;
         while (m.find()) {
             if (userList == null) {
                 userList = new ArrayList<>();
                 hasUser = true;
             }
             userList.add(m.group(1));
+            userStarts.add(m.start() - removedChars);
+            removedChars += m.end() - m.start() - m.group(1).length();
         }
 
         // 整理清除<user>标签的content
@@ -355,11 +381,18 @@ public class SpanTextView extends MyClickTextView {
             // 获取所有被<uid>的 user id
             Pattern p2 = Pattern.compile("<uid>((?:(?!<\\/uid>)[\\s\\S])*)<\\/uid>");
             Matcher m2 = p2.matcher(content);
+            int uidRemoved = 0;
             while (m2.find()) {
                 if (uidList == null) {
                     uidList = new ArrayList<>();
                 }
                 uidList.add(m2.group(1));
+                for (int j = 0; j < userStarts.size(); j++) {
+                    if (userStarts.get(j) >= m2.end() - uidRemoved) {
+                        userStarts.set(j, userStarts.get(j) - (m2.end() - m2.start()));
+                    }
+                }
+                uidRemoved += m2.end() - m2.start();
             }
 
             // 整理清除<uid>标签的content
@@ -369,7 +402,7 @@ public class SpanTextView extends MyClickTextView {
             if (uidList != null) {
                 // 设置user点击
                 for (int i = 0; i < userList.size(); i++) {
-                    int startIndex = content.indexOf(userList.get(i));
+                    int startIndex = userStarts.get(i);
                     spannableString.setSpan(new MyURLSpan("sc0575app://user-home?user_id=" + uidList.get(i)),
                             startIndex,
                             startIndex + userList.get(i).length(),
@@ -392,5 +425,23 @@ public class SpanTextView extends MyClickTextView {
             spannableString.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setText(spannableString);
+    }
+
+    private String sizeKey() {
+        return getTextSize() + "|" + getMyLineSpacingExtra() + "|";
+    }
+
+    private static String matchKeySignature(List<ContentMatchKey> keys) {
+        StringBuilder sb = new StringBuilder();
+        for (ContentMatchKey cmk : keys) {
+            sb.append('\n').append(cmk.getContent_keyword());
+            if (cmk.getParse_data() != null) {
+                sb.append('\t').append(cmk.getParse_data().getType())
+                        .append('\t').append(cmk.getParse_data().getUser_name())
+                        .append('\t').append(cmk.getParse_data().getTopic_name())
+                        .append('\t').append(cmk.getParse_data().getUrl());
+            }
+        }
+        return sb.toString();
     }
 }
