@@ -2,6 +2,7 @@ package com.cydebex.forum.widget;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,6 +34,7 @@ public class WVJBWebViewClient extends WebViewClient {
     private static final String SCHEME = "wvjbscheme";
     private static final String QUEUE_HAS_MESSAGE = "__WVJB_QUEUE_MESSAGE__";
     private static final String INTERFACE = "WVJBInterface";
+    private static final String SCRIPT_RESULT = "__WVJB_SCRIPT_RESULT__";
 
     public interface WVJBHandler {
         void request(Object data, WVJBResponseCallback callback);
@@ -86,8 +88,9 @@ public class WVJBWebViewClient extends WebViewClient {
         this.webView = webView;
         this.mDefaultHandler = defaultHandler;
         webView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            // No evaluateJavascript before 4.4: script results come back through this interface.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            // No evaluateJavascript before 4.4: script results come back through this interface
+            // (below 4.2 they come back through a bridge URL instead).
             webView.addJavascriptInterface(new ResultInterface(), INTERFACE);
         }
     }
@@ -111,8 +114,13 @@ public class WVJBWebViewClient extends WebViewClient {
             } else {
                 String id = String.valueOf(++mScriptId);
                 mPendingScripts.put(id, callback);
+                String deliver = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                        ? "window." + INTERFACE + ".onResult('" + id + "',s);"
+                        : "var f=document.createElement('iframe');f.style.display='none';f.src='" + SCHEME + "://" + SCRIPT_RESULT
+                        + "/" + id + "/'+encodeURIComponent(s);document.documentElement.appendChild(f);"
+                        + "setTimeout(function(){f.parentNode.removeChild(f);},0);";
                 webView.loadUrl("javascript:(function(){var r;try{r=eval(" + JSONObject.quote(script) + ");}catch(e){r=null;}"
-                        + "window." + INTERFACE + ".onResult('" + id + "',r===undefined?'null':JSON.stringify(r));})();");
+                        + "var s=r===undefined?'null':JSON.stringify(r);" + deliver + "})();");
             }
         });
     }
@@ -131,7 +139,15 @@ public class WVJBWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url != null && url.startsWith(SCHEME + "://")) {
-            if (url.indexOf(QUEUE_HAS_MESSAGE) > 0) {
+            String resultPrefix = SCHEME + "://" + SCRIPT_RESULT + "/";
+            if (url.startsWith(resultPrefix)) {
+                String rest = url.substring(resultPrefix.length());
+                int slash = rest.indexOf('/');
+                JavascriptCallback callback = slash < 0 ? null : mPendingScripts.remove(rest.substring(0, slash));
+                if (callback != null) {
+                    callback.onReceiveValue(decodeJsValue(Uri.decode(rest.substring(slash + 1))));
+                }
+            } else if (url.indexOf(QUEUE_HAS_MESSAGE) > 0) {
                 flushMessageQueue();
             } else {
                 Log.w(TAG, "unknown bridge message: " + url);
