@@ -65,7 +65,8 @@ public class TimeUtils {
             return sec;
         }
 
-        // The start year is never read; month lengths come from the end year.
+        // Month lengths come from the year each month falls in.
+        int startYear = Integer.parseInt(s_s[0]);
         int startMonth = Integer.parseInt(s_s[1]);
         int startDay = Integer.parseInt(s_s[2]);
         int startHour = Integer.parseInt(s_s[3]);
@@ -81,8 +82,12 @@ public class TimeUtils {
 
         int day = 0;
 
-        for (int i = startMonth; i < endMonth; i++) {
-            day += computingMonth(endYear, i);
+        for (int y = startYear, i = startMonth; y * 12 + i < endYear * 12 + endMonth; ) {
+            day += computingMonth(y, i);
+            if (++i > 12) {
+                i = 1;
+                y++;
+            }
         }
 
         day = day + endDay - startDay;
