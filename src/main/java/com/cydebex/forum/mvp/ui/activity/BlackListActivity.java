@@ -79,7 +79,9 @@ public class BlackListActivity extends BaseActivity {
         mTvTitle.setText(title);
         // The fragment receives the same type, including the default 7, so the title and the list
         // stay in step.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, PersonListNewFragment.newInstance(type)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, PersonListNewFragment.newInstance(type)).commit();
+        }
     }
 
     @OnClick(R.id.btn_left)
