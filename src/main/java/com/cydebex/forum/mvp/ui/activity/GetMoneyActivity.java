@@ -51,9 +51,11 @@ public class GetMoneyActivity extends BaseActivity {
         GetMoneyFragment fragment = new GetMoneyFragment();
         // The fragment is added without a tag, and no right-button handler exists here, so nothing
         // looks the fragment up later.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, fragment)
+                    .commit();
+        }
     }
 
     @OnClick(R.id.btn_left)
