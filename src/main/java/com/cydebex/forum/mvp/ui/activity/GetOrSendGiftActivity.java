@@ -64,7 +64,9 @@ public class GetOrSendGiftActivity extends BaseActivity {
             mTvTitle.setText(getString(R.string.my_cost));
         }
         // The fragment gets the same flag, which keeps the title and the list in agreement.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, GetOrSendGiftFragment.newInstance(isGetGiftList)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, GetOrSendGiftFragment.newInstance(isGetGiftList)).commit();
+        }
     }
 
     @OnClick(R.id.btn_left)
