@@ -54,7 +54,9 @@ public class NewsAttentionActivity extends BaseActivity {
         mTvRight.setVisibility(View.VISIBLE);
         // The tag is the fragment's simple class name, the same expression onRightBtnClick looks
         // up, so both change together.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, PersonListNewFragment.newInstance(8), PersonListNewFragment.class.getSimpleName()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, PersonListNewFragment.newInstance(8), PersonListNewFragment.class.getSimpleName()).commit();
+        }
     }
 
     @Override
