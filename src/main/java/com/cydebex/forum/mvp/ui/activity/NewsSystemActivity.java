@@ -55,9 +55,11 @@ public class NewsSystemActivity extends BaseActivity<NullPresenter> {
         mBtnRight.setVisibility(View.GONE);
         mTvRight.setVisibility(View.VISIBLE);
         // The fragment is tagged with its class name so the clear-all action can find it again.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, new NewsSystemFragment(), NewsSystemFragment.class.getSimpleName())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new NewsSystemFragment(), NewsSystemFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 
 
