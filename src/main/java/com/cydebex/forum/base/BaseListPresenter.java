@@ -48,6 +48,9 @@ public class BaseListPresenter<M extends IModel, V extends IBaseListView<Item>  
                 // yet pageParam still advances.
                 if (mRootView != null) {
                     mRootView.loadComplete(response.getInfos());
+                    if (TextUtils.isEmpty(response.getNext_page_params())) {
+                        mRootView.loadEnd();
+                    }
                 }
             } else {
                 if (mRootView != null) {
