@@ -83,8 +83,11 @@ public class RegisterOrFindPwdActivity extends BaseActivity<NullPresenter> {
             mBtnLeft.setVisibility(View.INVISIBLE);
         }
 
-        GetYzmFragment fragment = GetYzmFragment.newInstance(mType, phone);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        GetYzmFragment fragment = (GetYzmFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment == null) {
+            fragment = GetYzmFragment.newInstance(mType, phone);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
         fragment.setOnYzmSendSuccessListener(new GetYzmFragment.OnYzmSendSuccessListener() {
             @Override
             public void onSend(String phone, String yzmCode, int type) {
