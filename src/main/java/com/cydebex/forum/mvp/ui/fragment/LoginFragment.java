@@ -111,7 +111,7 @@ public class LoginFragment extends BaseFragment<LoginFragPresenter> implements L
         view.setSelected(isChecked);
         if (isChecked) {
             //显示明文
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mEtPassword.setSelection(mEtPassword.getText().toString().length());
         } else {
             //隐藏密码
