@@ -187,8 +187,8 @@ public class StarRankFragment extends BaseListFragment<NullPresenter, PersonData
         //专属印记按钮
         RoundLinearLayout rll_stamp = holder.getView(R.id.rll_stamp);
         // parseColor throws on a colour string it cannot read, such as one lacking '#'. The colour
-        // is only parsed when a stamp name exists.
-        if (!TextUtils.isEmpty(data.getStamp_name())) {
+        // is only parsed when a stamp name and colour exist.
+        if (!TextUtils.isEmpty(data.getStamp_name()) && !TextUtils.isEmpty(data.getStamp_icon_color())) {
             rll_stamp.getDelegate().setBackgroundColor(Color.parseColor(data.getStamp_icon_color()));    //专属印记背景颜色
         }
 
