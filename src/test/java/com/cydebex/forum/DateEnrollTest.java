@@ -145,5 +145,11 @@ public class DateEnrollTest extends DateScreens {
                 new Intent(RuntimeEnvironment.getApplication(), DateDetailActivity.class).putExtra("date_id", "999"));
         toast("该邀约不存在或已删除");
         assertEquals("", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        // With nothing loaded, 感兴趣, the place and sharing do nothing, and the screen stays.
+        tap(detail, R.id.ll_submit);
+        tap(detail, R.id.ll_date_loc);
+        tap(detail, R.id.btn_right);
+        sheet("分享");
+        assertFalse(detail.isFinishing());
     }
 }

@@ -172,6 +172,9 @@ public class DatePublishTest extends DateScreens {
         tap(publish, R.id.stv_date_num);
         type("101");
         toast("人数必须在1到100之间");
+        tap(publish, R.id.stv_date_num);
+        type("99999999999");
+        toast("人数必须在1到100之间");
         assertEquals("请填写", right(publish, R.id.stv_date_num));
         tap(publish, R.id.stv_date_num);
         type("100");

@@ -238,4 +238,24 @@ public class SettingsTest extends TestSupport {
         Intent install = nextStarted(null);
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
+
+    @Test
+    public void anUpdateTheServerCannotFindIsNotInstalled() {
+        loggedInAs("1");
+        E0575Util.getGlobalSetting().getNewest_app_version().setAndroid_internal_num(101);
+        E0575Util.getGlobalSetting().getNewest_app_version().setAndroid_download_url("http://app.forum.example/download/forum-101");
+        open(MainActivity.class, new Intent());
+        AccountTest.latestDialog().findViewById(R.id.tv_ok).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UpdateApkTask.class, download).create().startCommand(0, 1);
+        // The server's 404 is reported, and no installer is started on it.
+        Intent[] install = new Intent[1];
+        waitUntil("the download to end", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && "application/vnd.android.package-archive".equals(next.getType()))
+                install[0] = next;
+            return install[0] != null || String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载失败");
+        });
+        assertEquals(null, install[0]);
+    }
 }

@@ -287,8 +287,14 @@ public class WeiboMoreTest extends TestSupport {
 
         // An event the server does not know.
         Intent unknown = new Intent(main, ActivityListActivity.class).putExtra("act_id", "0").putExtra("act_name", "");
-        Robolectric.buildActivity(ActivityListActivity.class, unknown).setup();
+        ActivityListActivity missing = Robolectric.buildActivity(ActivityListActivity.class, unknown).setup().get();
         waitUntil("the toast", () -> "不存在该活动".equals(ShadowToast.getTextOfLatestToast()));
+        // Its share button and the sponsor's phone do nothing.
+        missing.findViewById(R.id.btn_right).performClick();
+        idle(0);
+        missing.findViewById(R.id.iv_phone).performClick();
+        idle(0);
+        assertFalse(missing.isFinishing());
     }
 
     @Test
