@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.cydebex.forum.R;
+import com.cydebex.forum.app.interfaces.OnUserInfoResultHandler;
 import com.cydebex.forum.app.interfaces.OnUserResultHandler;
-import com.cydebex.forum.app.interfaces.OnUserResultHandler1;
 import com.cydebex.forum.base.delegate.IActivity;
 import com.cydebex.forum.di.component.AppComponent;
 import com.cydebex.forum.integration.IRepositoryManager;
@@ -153,12 +153,12 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                 });
     }
 
-    /** Same as BaseFragment.operUser1: a user without an id never reaches the handler. */
+    /** Same as BaseFragment.operUserForUserInfo: a user without an id never reaches the handler. */
     @SuppressWarnings("unchecked")
-    public void operUser1(HashMap<String, String> body, OnUserResultHandler1 onUserResultHandler) {
+    public void operUserForUserInfo(HashMap<String, String> body, OnUserInfoResultHandler onUserResultHandler) {
         repositoryManager
                 .obtainRetrofitService(E0575APIService.class)
-                .operUser1(body)
+                .operUserForUserInfo(body)
                 .compose(RxUtils.io_main())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new ErrorHandleSubscriber<UserInfo>(rxErrorHandler) {

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cydebex.forum.app.interfaces.OnUserInfoResultHandler;
 import com.cydebex.forum.app.interfaces.OnUserResultHandler;
-import com.cydebex.forum.app.interfaces.OnUserResultHandler1;
 import com.cydebex.forum.base.delegate.IFragment;
 import com.cydebex.forum.integration.IRepositoryManager;
 import com.cydebex.forum.integration.cache.Cache;
@@ -92,7 +92,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     public void onDestroy() {
         super.onDestroy();
         // After this the presenter, repository and error handler are all null. operUser and
-        // operUser1 must not be called after onDestroy.
+        // operUserForUserInfo must not be called after onDestroy.
         if (mPresenter != null)
             mPresenter.onDestroy();
         if (repositoryManager != null)
@@ -143,10 +143,10 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     }
 
     @SuppressWarnings("unchecked")
-    public void operUser1(HashMap<String, String> body, OnUserResultHandler1 onUserResultHandler) {
+    public void operUserForUserInfo(HashMap<String, String> body, OnUserInfoResultHandler onUserResultHandler) {
         repositoryManager
                 .obtainRetrofitService(E0575APIService.class)
-                .operUser1(body)
+                .operUserForUserInfo(body)
                 .compose(RxUtils.io_main())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new ErrorHandleSubscriber<UserInfo>(rxErrorHandler) {

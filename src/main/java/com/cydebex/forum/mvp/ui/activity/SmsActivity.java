@@ -320,7 +320,7 @@ public class SmsActivity extends BaseActivity<NullPresenter> {
             map.put("sms_yzm", mEtYzm.getText().toString().trim());
             map.put("is_send_phone_yzm", bVoiceAuthClicked ? "1" : "0");
             map.put("password", mPassword);
-            operUser1(map, userInfo -> {
+            operUserForUserInfo(map, userInfo -> {
                 String loginKey = userInfo.getLogin_key();
                 // An empty login key leaves the screen open and bBack unchanged.
                 if (!TextUtils.isEmpty(loginKey)) {

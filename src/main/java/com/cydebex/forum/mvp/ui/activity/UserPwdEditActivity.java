@@ -165,7 +165,7 @@ public class UserPwdEditActivity extends BaseActivity<NullPresenter> {
 
         // On success the returned user info replaces the stored current user and the screen
         // closes.
-        operUser1(map, userInfo -> {
+        operUserForUserInfo(map, userInfo -> {
             E0575Util.setCurrentUserInfo(getApplicationContext(), userInfo);
             finish();
         });

@@ -165,7 +165,7 @@ public class AdFragment extends BaseFragment<NullPresenter> {
         param.put("a", "LoginInfo");
         // The user info is stored first. The push tag needs the site id, so it is posted once the
         // global setting has been fetched.
-        operUser1(param, loginUserInfo -> {
+        operUserForUserInfo(param, loginUserInfo -> {
             E0575Util.setCurrentUserInfo(BaseApplication.getInstance(), loginUserInfo);
             loadSkin(loginUserInfo.getGender());
             repositoryManager.obtainRetrofitService(E0575APIService.class)

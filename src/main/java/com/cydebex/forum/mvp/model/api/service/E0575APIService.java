@@ -276,7 +276,7 @@ public interface E0575APIService {
      * @return
      */
     @GET("/app.php?c=User")
-    Observable<UserInfo> operUser1(@QueryMap HashMap<String, String> params);
+    Observable<UserInfo> operUserForUserInfo(@QueryMap HashMap<String, String> params);
 
     /**
      * 关注相关操作

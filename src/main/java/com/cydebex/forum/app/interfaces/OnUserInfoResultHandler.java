@@ -2,6 +2,6 @@ package com.cydebex.forum.app.interfaces;
 
 import com.cydebex.forum.mvp.model.entity.UserInfo;
 
-public interface OnUserResultHandler1 {
+public interface OnUserInfoResultHandler {
     void onHandle(UserInfo userInfo);
 }
