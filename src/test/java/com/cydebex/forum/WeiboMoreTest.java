@@ -183,7 +183,7 @@ public class WeiboMoreTest extends TestSupport {
     }
 
     @Test
-    public void aSilencedUserCannotComment() {
+    public void aSilencedUserCannotComment() throws InterruptedException {
         MainActivity main = startMain("1");
         find(main, "新动态").performClick();
         manage(main, "第一次来这里，请多关照");
@@ -209,6 +209,11 @@ public class WeiboMoreTest extends TestSupport {
         reply.findViewById(R.id.tv_send).performClick();
         waitUntil("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("你已被禁言"));
         assertFalse(reply.isFinishing());
+        // The button is ready again: a retry reaches the server (taps within two seconds of the last are ignored).
+        int mark = SERVER.calls.size();
+        Thread.sleep(2100);
+        reply.findViewById(R.id.tv_send).performClick();
+        waitUntil("the retry", () -> callsSince(mark, "QuanZi/CommentAdd") == 1);
     }
 
     @Test
