@@ -17,6 +17,7 @@ import com.cydebex.forum.mvp.ui.activity.MainActivity;
 import com.cydebex.forum.mvp.ui.activity.SendGiftActivity;
 import com.cydebex.forum.mvp.ui.activity.SimpleActivity;
 import com.cydebex.forum.mvp.ui.activity.SplashActivity;
+import com.cydebex.forum.mvp.ui.activity.UserAtPickerActivity;
 import com.cydebex.forum.mvp.ui.activity.WeiboDetailActivity;
 import com.cydebex.forum.mvp.ui.activity.WeiboListActivity;
 import com.cydebex.forum.mvp.ui.activity.WeiboPhotoViewActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -202,13 +204,23 @@ public class WeiboReadTest extends TestSupport {
 
         // Reply to the post.
         detail.findViewById(R.id.ll_comment).performClick();
-        WeiboReplyActivity reply = Robolectric.buildActivity(WeiboReplyActivity.class, nextStarted(WeiboReplyActivity.class)).setup().get();
+        ActivityController<WeiboReplyActivity> replyScreen = Robolectric.buildActivity(WeiboReplyActivity.class, nextStarted(WeiboReplyActivity.class)).setup();
+        WeiboReplyActivity reply = replyScreen.get();
         waitUntil("the reply box", () -> reply.findViewById(R.id.tv_send).hasOnClickListeners());
         ((EditText) reply.findViewById(R.id.et_input)).setText("我也想去");
+        // The @ picker covers the box for a while, which keeps the text as a draft.
+        reply.findViewById(R.id.iv_at).performClick();
+        nextStarted(UserAtPickerActivity.class);
+        replyScreen.pause().resume();
         reply.findViewById(R.id.tv_send).performClick();
         waitUntil("the reply to be sent", reply::isFinishing);
         find(detail, "我也想去");
         find(detail, "3条评论");
+        // Sent, the text is no draft: the reply box opens empty again.
+        detail.findViewById(R.id.ll_comment).performClick();
+        WeiboReplyActivity next = Robolectric.buildActivity(WeiboReplyActivity.class, nextStarted(WeiboReplyActivity.class)).setup().get();
+        waitUntil("the reply box again", () -> next.findViewById(R.id.tv_send).hasOnClickListeners());
+        assertEquals("", ((EditText) next.findViewById(R.id.et_input)).getText().toString());
 
         // Unlike (a second tap within a second is ignored).
         Thread.sleep(1100);
