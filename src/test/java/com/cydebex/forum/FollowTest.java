@@ -94,11 +94,16 @@ public class FollowTest extends TestSupport {
         assertTrue(People.of(SERVER).follows("1", "2") && !People.of(SERVER).reminds("1", "2"));
         assertTrue(People.of(SERVER).areFriends("2", "1"));
 
+        // A newer friend lists first; both are let go, the second confirmed before the first is answered.
+        SERVER.befriend("1", "3");
         SimpleActivity friends = myList("1", R.id.ll_friend, "阿杰");
-        inRowOf(friends.getWindow().getDecorView(), "阿杰", R.id.fl_follow).performClick();
-        clickInDialog(" 确认解除");
-        waitUntil("the row to go", () -> withText(friends.getWindow().getDecorView(), "阿杰") == null);
-        assertFalse(People.of(SERVER).areFriends("1", "2"));
+        View list = friends.getWindow().getDecorView();
+        for (String name : new String[]{"新人", "阿杰"}) {
+            inRowOf(list, name, R.id.fl_follow).performClick();
+            withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), " 确认解除").performClick();
+        }
+        waitUntil("both rows to go", () -> withText(list, "新人") == null && withText(list, "阿杰") == null);
+        assertFalse(People.of(SERVER).areFriends("1", "2") || People.of(SERVER).areFriends("1", "3"));
     }
 
     @Test
