@@ -98,6 +98,23 @@ public class GiftTest extends TestSupport {
     }
 
     @Test
+    public void aQuantityTypedWhileAPresetIsHighlightedIsTheOneShownAndOrdered() {
+        loggedInAs("1");
+        SendGiftActivity screen = giftScreenFor("2");
+        EditText typed = screen.findViewById(R.id.et_gift_num);
+        typed.requestFocus();
+        tap(typed);
+        tapText(screen.findViewById(R.id.ll_gift_num_list), "10");        // the box keeps the focus
+        typed.setText("3");
+        String shown = text(screen, R.id.tv_price);
+
+        tap(screen.findViewById(R.id.tv_ok));
+        waitUntil("the cancelled payment", () -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = Gifts.of(SERVER).lastOrder();
+        assertEquals(Double.parseDouble(order.get("money").getAsString()) + "元", shown);
+    }
+
+    @Test
     public void aPaidAlipayGiftClosesTheScreen() throws ReflectiveOperationException {
         loggedInAs("1");
         Object cancelled = alipayAnswer().get(null);

@@ -77,5 +77,12 @@ public class StartTest extends TestSupport {
         main.restart();
         Intent splash = nextStarted(SplashActivity.class);
         assertEquals(E0575Util.TYPE_FROM_BACKGROUND, splash.getStringExtra(E0575Util.APP_START_TYPE));
+
+        // An exit late in an earlier month counts as long ago too.
+        main.pause().stop();
+        new DataKeeper(BaseApplication.getInstance(), "app_local_config").put("app_exit_time", "2000-01-31-23-59-00");
+        main.restart();
+        splash = nextStarted(SplashActivity.class);
+        assertEquals(E0575Util.TYPE_FROM_BACKGROUND, splash.getStringExtra(E0575Util.APP_START_TYPE));
     }
 }

@@ -233,7 +233,7 @@ public class WeiboMoreTest extends TestSupport {
     }
 
     @Test
-    public void moderatorAwardsGoldCoinsButCannotTakeMoreThanTheAuthorHas() {
+    public void moderatorAwardsGoldCoinsButCannotTakeMoreThanTheAuthorHas() throws java.io.IOException {
         MainActivity main = startMain("1");
         find(main, "新动态").performClick();
         manage(main, "今晚一起看球吗");
@@ -255,6 +255,14 @@ public class WeiboMoreTest extends TestSupport {
         find(deduct, "完成").performClick();
         waitUntil("the refusal", () -> "该用户金币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SERVER.userJson("2").contains("\"gcoin_num\":50"));
+
+        // With the server unreachable, 完成 takes the progress down and leaves the screen open.
+        SERVER.shutdown();
+        find(deduct, "完成").performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil("the failed request", () -> !progress.isShowing());
+        idle(600);
+        assertFalse(deduct.isFinishing());
     }
 
     @Test
