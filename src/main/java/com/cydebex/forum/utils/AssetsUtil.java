@@ -19,13 +19,7 @@ public class AssetsUtil {
             e.printStackTrace();
             return null;
         } finally {
-            if (open != null) {
-                try {
-                    open.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtils.closeQuietly(open);
         }
     }
     /*打开assets中的文件*/
