@@ -136,11 +136,7 @@ public class SpanTextView extends MyClickTextView {
                     uidList = new ArrayList<>();
                 }
                 uidList.add(m2.group(1));
-                for (int j = 0; j < userStarts.size(); j++) {
-                    if (userStarts.get(j) >= m2.end() - uidRemoved) {
-                        userStarts.set(j, userStarts.get(j) - (m2.end() - m2.start()));
-                    }
-                }
+                shiftStartsAfter(userStarts, m2.end() - uidRemoved, m2.end() - m2.start());
                 uidRemoved += m2.end() - m2.start();
             }
 
@@ -260,11 +256,7 @@ public class SpanTextView extends MyClickTextView {
                     uidList = new ArrayList<>();
                 }
                 uidList.add(m2.group(1));
-                for (int j = 0; j < userStarts.size(); j++) {
-                    if (userStarts.get(j) >= m2.end() - uidRemoved) {
-                        userStarts.set(j, userStarts.get(j) - (m2.end() - m2.start()));
-                    }
-                }
+                shiftStartsAfter(userStarts, m2.end() - uidRemoved, m2.end() - m2.start());
                 uidRemoved += m2.end() - m2.start();
             }
 
@@ -387,11 +379,7 @@ public class SpanTextView extends MyClickTextView {
                     uidList = new ArrayList<>();
                 }
                 uidList.add(m2.group(1));
-                for (int j = 0; j < userStarts.size(); j++) {
-                    if (userStarts.get(j) >= m2.end() - uidRemoved) {
-                        userStarts.set(j, userStarts.get(j) - (m2.end() - m2.start()));
-                    }
-                }
+                shiftStartsAfter(userStarts, m2.end() - uidRemoved, m2.end() - m2.start());
                 uidRemoved += m2.end() - m2.start();
             }
 
@@ -425,6 +413,15 @@ public class SpanTextView extends MyClickTextView {
             spannableString.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setText(spannableString);
+    }
+
+    /** Moves the name positions that lie at or after from back by the length of a removed tag. */
+    private static void shiftStartsAfter(List<Integer> starts, int from, int by) {
+        for (int j = 0; j < starts.size(); j++) {
+            if (starts.get(j) >= from) {
+                starts.set(j, starts.get(j) - by);
+            }
+        }
     }
 
     private String sizeKey() {
