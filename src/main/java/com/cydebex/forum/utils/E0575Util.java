@@ -43,7 +43,6 @@ import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -444,13 +443,15 @@ public class E0575Util {
         if (!TextUtils.isEmpty(exittime) && null != mGlobalSetting
                 && mGlobalSetting.getAdv().getRun_background_again_show_interval_time()!=null 
                 && NumberUtil.isInteger(mGlobalSetting.getAdv().getRun_background_again_show_interval_time()) ) {
+            String now = TimeUtils.getCurrentMinute();
             String[] commit = exittime.split("-");
-            String[] current = TimeUtils.getCurrentMinute().split("-");
+            String[] current = now.split("-");
             if (commit.length == 6 && current.length == 6) {
-                // Minutes between exit and now, built from the date, hour and minute fields. For
-                // example, an exit at day 3 08:59 and a current time of day 3 09:00 gives 1, which
-                // returns true.
-                int interval = (int) (toEpochMinutes(current) - toEpochMinutes(commit));
+                // Minutes between exit and now, built from the date, hour and minute fields (the
+                // seconds fields are taken out of intervalSec). For example, an exit at day 3
+                // 08:59 and a current time of day 3 09:00 gives 1, which returns true.
+                int interval = (TimeUtils.intervalSec(exittime, now)
+                        - (Integer.parseInt(current[5]) - Integer.parseInt(commit[5]))) / 60;
                 if (interval >= 1)
                     return true;
             }
@@ -458,14 +459,6 @@ public class E0575Util {
         return false;
     }
 
-
-    private static long toEpochMinutes(String[] parts) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]),
-                Integer.parseInt(parts[3]), Integer.parseInt(parts[4]));
-        return calendar.getTimeInMillis() / 60000;
-    }
 
     /**
      * The save is asynchronous, as in setGlobalSetting. Gender "1" selects "boy.skin" and the
