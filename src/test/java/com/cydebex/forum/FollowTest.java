@@ -3,11 +3,13 @@ package com.cydebex.forum;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydebex.forum.mvp.model.WeiboDetailModel;
 import com.cydebex.forum.mvp.model.entity.Result;
+import com.cydebex.forum.mvp.model.entity.event.SendGiftToPersonEvent;
 import com.cydebex.forum.mvp.ui.activity.ChatActivity;
 import com.cydebex.forum.mvp.ui.activity.CommunicationBookActivity;
 import com.cydebex.forum.mvp.ui.activity.MainActivity;
@@ -18,6 +20,8 @@ import com.cydebex.forum.utils.ArmsUtils;
 import com.cydebex.forum.utils.E0575Util;
 
 import java.util.List;
+
+import cn.jpush.im.android.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +147,11 @@ public class FollowTest extends TestSupport {
     public void followEveryoneAProfileFollowsAtOnce() {
         UserInfoActivity profile = profile("3", "2", "阿杰");
         assertEquals("TA关注的人", text(profile, R.id.tv_vips));
+        // A gift sent to 阿杰 loads the profile again; the row keeps the one user 阿杰 follows.
+        ((TextView) profile.findViewById(R.id.tv_name)).setText("");
+        EventBus.getDefault().post(new SendGiftToPersonEvent("2"));
+        waitUntil("the profile again", () -> "阿杰".equals(text(profile, R.id.tv_name)));
+        assertEquals(1, ((ViewGroup) profile.findViewById(R.id.ir_icon_view)).getChildCount());
         profile.findViewById(R.id.tv_follow_all_vips).performClick();
         waitUntil("the batch follow", () -> People.of(SERVER).follows("3", "1"));
     }

@@ -72,6 +72,7 @@ public class IconsRow extends LinearLayout {
      */
     public void setData(List<PersonData.AttentionUser> data) {
         this.mData = data;
+        removeAllViews();
         // One LayoutParams instance is shared by every child, so every icon always gets the same
         // size and margins.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
