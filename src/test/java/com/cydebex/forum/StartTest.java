@@ -10,13 +10,17 @@ import com.cydebex.forum.mvp.ui.activity.SplashActivity;
 import com.cydebex.forum.utils.E0575Util;
 import com.cydebex.forum.utils.data.DataKeeper;
 
+import multi_image_selector.utils.TimeUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +72,7 @@ public class StartTest extends TestSupport {
     }
 
     @Test
-    public void returningAfterAMinuteInTheBackgroundShowsTheSplashAgain() {
+    public void returningAfterTheConfiguredTimeInTheBackgroundShowsTheSplashAgain() {
         loggedInAs("1");
         E0575Util.setGlobalSetting(BaseApplication.getInstance(), E0575Util.getGlobalSetting());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -84,5 +88,13 @@ public class StartTest extends TestSupport {
         main.restart();
         splash = nextStarted(SplashActivity.class);
         assertEquals(E0575Util.TYPE_FROM_BACKGROUND, splash.getStringExtra(E0575Util.APP_START_TYPE));
+
+        // Two minutes is shorter than the configured 600 seconds.
+        main.pause().stop();
+        new DataKeeper(BaseApplication.getInstance(), "app_local_config").put("app_exit_time",
+                TimeUtils.timeFormat(System.currentTimeMillis() - 120_000, "yyyy-MM-dd-HH-mm-ss"));
+        main.restart();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            assertNotEquals(SplashActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
     }
 }
