@@ -164,7 +164,7 @@ public class WeiboPhotoViewActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id.iv_back).setOnClickListener(view -> finish());
+        findViewById(R.id.iv_back).setOnClickListener(this::onClick);
     }
 
     private void processData() {
