@@ -447,13 +447,13 @@ public class E0575Util {
             String[] commit = exittime.split("-");
             String[] current = now.split("-");
             if (commit.length == 6 && current.length == 6) {
-                // Minutes between exit and now, built from the date, hour and minute fields (the
-                // seconds fields are taken out of intervalSec), against the configured interval in
-                // seconds. For example, an exit at day 3 08:50 and a current time of day 3 09:00
-                // gives 10, which returns true for an interval of 600.
-                int interval = (TimeUtils.intervalSec(exittime, now)
-                        - (Integer.parseInt(current[5]) - Integer.parseInt(commit[5]))) / 60;
-                if (interval * 60 >= Integer.parseInt(mGlobalSetting.getAdv().getRun_background_again_show_interval_time()))
+                // Seconds between exit and now in whole clock minutes (the seconds fields are
+                // taken out of intervalSec), against the configured interval in seconds. For
+                // example, an exit at day 3 08:50 and a current time of day 3 09:00 gives 600,
+                // which returns true for an interval of 600.
+                int interval = TimeUtils.intervalSec(exittime, now)
+                        - (Integer.parseInt(current[5]) - Integer.parseInt(commit[5]));
+                if (interval >= Integer.parseInt(mGlobalSetting.getAdv().getRun_background_again_show_interval_time()))
                     return true;
             }
         }
