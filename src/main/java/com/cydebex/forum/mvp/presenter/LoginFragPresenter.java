@@ -285,7 +285,7 @@ public class LoginFragPresenter extends BasePresenter<LoginFragContract.Model, L
         // Observable.just(2) only wraps the launch so both branches run it the same way. The value
         // 2 is only logged.
         final Observable<Integer> observable = Observable.just(2);
-        if (!"0".equals(String.valueOf(E0575Util.getGlobalSetting().getSite().getId()))) {
+        if (!"site_id_0".equals(siteTag)) {
             Set<String> tag = new HashSet<>();
             tag.add(siteTag);
             JPushInterface.setAliasAndTags(context,
