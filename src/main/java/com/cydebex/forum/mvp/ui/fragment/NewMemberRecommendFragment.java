@@ -269,11 +269,9 @@ public class NewMemberRecommendFragment extends BaseListFragment<NullPresenter,P
                 //关注成功发送一条消息
                 for(PersonData p:data){
                     p.setIs_already_attention("1");
-                }
-                mAdapter.notifyDataSetChanged();
-                for(PersonData p:data){
                     checkChatPermissionAndSend(p.getId());
                 }
+                mAdapter.notifyDataSetChanged();
             }
         });
     }
