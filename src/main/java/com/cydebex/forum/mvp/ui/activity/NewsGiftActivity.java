@@ -70,11 +70,12 @@ public class NewsGiftActivity extends BaseActivity<NullPresenter> {
         mBtnRight.setVisibility(View.GONE);
         mTvRight.setVisibility(View.VISIBLE);
         //我的通知的fragment
-        if (savedInstanceState == null)
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_container,new NewsGiftFragment(),NewsGiftActivity.class.getSimpleName())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_container,new NewsGiftFragment(),NewsGiftActivity.class.getSimpleName())
+                    .commit();
+        }
     }
 
     @OnClick(R.id.tv_right)
